@@ -1,0 +1,258 @@
+package ru.seldaren.android.anonymouschat.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import androidx.fragment.app.k;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import ru.seldaren.android.anonymouschat.R;
+
+import unnamed.BaseFragment;
+import unnamed.ConfirmDialog;
+import unnamed.ForResultContract;
+import unnamed.FriendClickListener;
+import unnamed.FriendLongClickListener;
+import unnamed.FriendStorage;
+import unnamed.FriendStorageProvider;
+import unnamed.FriendsAdapter;
+import unnamed.InfoDialog;
+import unnamed.ProgressPopup;
+import unnamed.RegistryProvider;
+import unnamed.ResultCallback;
+import unnamed.ResultLauncher;
+
+public class FriendsFragment extends BaseFragment {
+
+	// Attributes
+	public View rootView;
+	public ListView listView;
+	public GridView gridView;
+	public String viewMode = "1";
+	public FriendsAdapter friendsAdapter;
+	public FriendStorage friendStorage;
+	public ResultLauncher resultLauncher;
+
+	public InfoDialog infoDialog;
+	public ConfirmDialog confirmDialog;
+	public ProgressPopup progressDialog;
+	public static final int DEFAULT_INDEX = 0;
+
+
+	@Override
+	public final void dismissDialogs(Bundle bundle) {
+		
+		// Each dialog may be null or already hidden; only one that is showing is dismissed.
+		if (confirmDialog != null && confirmDialog.dialog.isShowing()) {
+			/// Dismiss confirm dialog
+			confirmDialog.dialog.dismiss();
+		}
+
+		if (infoDialog != null && infoDialog.dialog.isShowing()) {
+			/// Dismiss info dialog
+			infoDialog.dialog.dismiss();
+		}
+
+		if (progressDialog != null && progressDialog.dialog.isShowing()) {
+			/// Dismiss progress dialog
+			progressDialog.dialog.dismiss();
+		}
+		
+	}
+
+	@Override
+	public final void onPause() {
+		// Sets called directly rather than calling super.onPause(); the adapter is refreshed on
+		// each pause.
+		super.called = true;
+		friendsAdapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public final void onAttach(Activity activity) {
+		super.onAttach(activity);
+
+		/// Inicializar el proveedor de almacenamiento
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+			// Below API 23 the storage lookup runs here as well; the Context overload below always
+			// does the same lookup, so the host must implement FriendStorageProvider on every API
+			// level.
+			try {
+				friendStorage = ((FriendStorageProvider) activity).getFriendStorage();
+			} catch (ClassCastException cce) {
+				throw new ClassCastException(activity + " must implement FriendStorageProvider");
+			}
+		}
+		
+	}
+
+	@Override
+	public final void onAttach(Context context) {
+		super.onAttach(context);
+		
+		/// Inicializar el proveedor de almacenamiento
+		try {
+			friendStorage = ((FriendStorageProvider) context).getFriendStorage();
+		} catch (ClassCastException cce) {
+			// Rethrown with the host in the message, so a host that does not implement
+			// FriendStorageProvider fails at attach time, not later at first use of the storage.
+			throw new ClassCastException(context + " must implement FriendStorageProvider");
+		}
+
+	}
+
+	@Override
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+
+		if (getContext() != null) {
+			/// Modo de vista por defecto y adaptador
+			viewMode = getContext().getResources().getString( R.string.param_viewmode_default );
+			friendsAdapter = new FriendsAdapter(getContext(), viewMode);
+		}
+		
+		// friendStorage was read in onAttach, which runs before onCreate, so the adapter gets the
+		// same storage instance the fragment uses.
+		friendsAdapter.friendStorage = friendStorage;
+		
+		final ForResultContract contract = new ForResultContract();
+		final ResultCallback callback = new ResultCallback(2);
+		final RegistryProvider registryProvider = new RegistryProvider(this);
+
+		/// Registrar el lanzador de resultados; solo se permite antes de estar creado
+		if (state > 1) {
+			throw new IllegalStateException("Fragment " + this
+					+ " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
+		}
+
+		AtomicReference launcherReference = new AtomicReference<>();
+		k registration = new k(this, registryProvider, launcherReference, contract, callback);
+		// A negative state queues the registration in preAttachedListeners instead of running it
+		// now; either way it must happen before creation, as the check above enforces.
+		if (state >= 0) {
+			registration.a();
+		} else {
+			preAttachedListeners.add(registration);
+		}
+
+		// The launcher wraps the same AtomicReference handed to the registration, so both share
+		// one slot whether the registration ran now or was queued.
+		resultLauncher = new ResultLauncher(launcherReference);
+			
+    	}
+
+	@Override
+	public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
+
+		rootView = layoutInflater.inflate(R.layout.fragment_friends, container, false);
+
+		/// Inicializacion del layout
+		listView = rootView.findViewById(android.R.id.list);
+		gridView = rootView.findViewById(R.id.gridViewFriends);
+
+		return rootView;
+	}
+
+
+	@Override
+	public final void updateLayout() {
+
+		// Only "2" selects the grid; "1" and any unknown mode fall through to the plain list,
+		// matching getActiveAbsListView.
+		switch (viewMode) {
+
+		case "2":
+			/// Grid List
+			gridView.setNumColumns( getResources().getInteger(R.integer.contact_grid_columns) );
+			gridView.setAdapter(friendsAdapter);
+			gridView.setEmptyView( rootView.findViewById(R.id.grid_list_empty) );
+			gridView.setVisibility(View.VISIBLE);
+			// The scroll position is taken from the view being hidden, so switching modes keeps
+			// the same first visible friend.
+			gridView.setSelection( listView.getFirstVisiblePosition() );
+			gridView.setOnItemClickListener( new FriendClickListener(this) );
+			gridView.setOnItemLongClickListener( new FriendLongClickListener(this) );
+
+			/// Set the following to null to ensure that they will not get shown in listView
+			listView.setAdapter( null );
+			listView.setVisibility(View.GONE);
+			if ( listView.getEmptyView() != null ) listView.getEmptyView().setVisibility(View.GONE);
+			break;
+
+		default:
+		case "1":
+			/// plain List
+			listView.setAdapter(friendsAdapter);
+			listView.setEmptyView( rootView.findViewById(R.id.list_empty) );
+			listView.setVisibility(View.VISIBLE);
+			listView.setSelection( gridView.getFirstVisiblePosition() );
+			listView.setOnItemClickListener( new FriendClickListener(this) );
+			listView.setOnItemLongClickListener( new FriendLongClickListener(this) );
+
+			/// Set the following to null to ensure that they will not get shown in gridView
+			gridView.setAdapter( null );
+			gridView.setVisibility(View.GONE);
+			if ( gridView.getEmptyView() != null )  gridView.getEmptyView().setVisibility(View.GONE);
+			break;
+		}
+
+		/// Si no esta listo, recargar el almacenamiento de amigos
+		if (! requireHostActivity().isReady() ) {
+			// The layout is set up either way; a reload is requested only while the host reports
+			// it is not ready.
+			friendStorage.reload();
+		}
+
+	}
+
+	@Override
+	public final void onStop() {
+		super.called = true;
+	}
+
+	/**
+	 * Rebinds a single friend row in place, and only if it is on screen; an off-screen item is
+	 * left alone and is bound when scrolled into view. Only the first row with a matching id is
+	 * refreshed.
+	 */
+	public final void refreshItemView(long itemId) {
+    		AbsListView list = getActiveAbsListView();
+    		int first = list.getFirstVisiblePosition();
+    		int last = list.getLastVisiblePosition();
+
+    		/// En caso de que la vista de al frient a refrescar este visible, refrescarla.
+    		for (int idx = first; idx <= last; ++idx) {
+        		if (itemId == list.getItemIdAtPosition(idx)) {
+            		// getChildAt counts from the first visible row, so position 12 with first
+            		// visible 10 is child 2.
+            		View item = list.getChildAt(idx - first);
+            		list.getAdapter().getView(idx, item, list);
+            		break;
+        		}
+    		}
+	}
+
+	/**
+	 * Returns whichever view updateLayout made visible for the current viewMode.
+	 */
+	public final AbsListView getActiveAbsListView() {
+    		switch (viewMode) {
+    			case "2":
+        			return gridView;
+
+    			case "1":
+    			default:
+        			return listView;
+    		}
+}
+
+}

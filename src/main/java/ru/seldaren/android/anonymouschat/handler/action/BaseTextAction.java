@@ -1,0 +1,60 @@
+package ru.seldaren.android.anonymouschat.handler.action;
+
+import unnamed.a61;
+import unnamed.r0;
+
+public abstract class BaseTextAction extends BaseAction {
+
+    @a61("text")
+    public String text;
+
+    @a61("edited")
+    public boolean edited;
+
+    @a61("deleted")
+    public boolean deleted;
+
+    public BaseTextAction() {
+    }
+
+    public BaseTextAction(long userId, String messageId, String text) {
+        super(userId, messageId);
+        this.text = text;
+    }
+
+    @Override
+    public abstract r0 copy();
+
+    /**
+     * Clears the text as well as setting the flag. The edited flag is left as it was.
+     */
+    public void delete() {
+        text = "";
+        deleted = true;
+    }
+
+    /**
+     * Marks the action edited even when the new text equals the old one.
+     */
+    public void edit(String text) {
+        this.text = text;
+        edited = true;
+    }
+
+    @Override
+    public String getText() {
+        return text;
+    }
+
+    public boolean isDeleted() {
+        // Empty text counts as deleted even without delete(). text must not be null here.
+        return deleted || text.isEmpty();
+    }
+
+    public boolean isEdited() {
+        return edited;
+    }
+
+    @Override
+    public abstract boolean isMine();
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+public final class ActionParser extends LambdaBase implements Callback2 {
+    public static final ActionParser INSTANCE;
+
+    @Override
+    public final Object invoke(final Object env, final Object json) {
+        final ParseEnv parseEnv = (ParseEnv) env;
+        final JSONObject jsonObject = (JSONObject) json;
+        NullChecks.checkParameter(parseEnv, "env");
+        NullChecks.checkParameter(jsonObject, "");
+        final ActionParser parser = ActionEntity.PARSER;
+        final String s = (String) JsonFields.readType(jsonObject, parseEnv.getLogger(), parseEnv);
+        ActionEntity action;
+        if (NullChecks.equal(s, "set")) {
+            final ParseLogger logger = parseEnv.getLogger();
+            final List items = JsonLists.readList(jsonObject, "items", ActionEntity.PARSER, ActionSet.ITEMS_VALIDATOR, logger, parseEnv);
+            NullChecks.checkExpression(items, "readList(json, \"items\", \u2026S_VALIDATOR, logger, env)");
+            final ActionSet set = new ActionSet(items);
+            action = new ActionEntity.SetAction(set);
+        } else if (NullChecks.equal(s, "change_bounds")) {
+            final ExpressionValue<Integer> defaultValue = ChangeBounds.DEFAULT_VALUE;
+            final ChangeBounds changeBounds = ((ChangeBounds.Parser) null).fromJson(parseEnv, jsonObject);
+            action = new ActionEntity.ChangeBoundsAction(changeBounds);
+        } else {
+            final JsonTemplate template = parseEnv.getTemplates().lookup(s, jsonObject);
+            final ActionTemplate actionTemplate;
+            if (template instanceof ActionTemplate) {
+                actionTemplate = (ActionTemplate) template;
+            } else {
+                actionTemplate = null;
+            }
+            if (actionTemplate == null) {
+                throw ParseErrors.invalidValue(jsonObject, "type", s);
+            }
+            action = actionTemplate.resolve(parseEnv, jsonObject);
+        }
+        return action;
+    }
+
+    public ActionParser() {
+        super(2);
+    }
+
+    static {
+        INSTANCE = new ActionParser();
+    }
+}

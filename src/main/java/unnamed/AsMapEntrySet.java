@@ -1,0 +1,63 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Map;
+
+import javax.annotation.CheckForNull;
+
+public final class AsMapEntrySet extends AbstractSetView {
+    public final AsMapKeySet multimap;
+
+    public AsMapEntrySet(AsMapKeySet multimap) {
+        this.multimap = multimap;
+    }
+
+    @Override
+    public final boolean contains(@CheckForNull Object o) {
+        Collection entrySet = multimap.map.entrySet();
+        // getClass() serves as a null check and fails fast with NullPointerException.
+        entrySet.getClass();
+        boolean z = false;
+        try {
+            z = entrySet.contains(o);
+            return z;
+        } catch (ClassCastException | NullPointerException ignored) {
+            return z;
+        }
+    }
+
+    @Override
+    public final Iterator<Map.Entry> iterator() {
+        return new EntryIterator(multimap);
+    }
+
+    @Override
+    public final boolean remove(@CheckForNull Object o) {
+        // Only an entry that contains confirms reaches the cast below.
+        if (!contains(o)) {
+            return false;
+        }
+        Map.Entry entry = (Map.Entry) o;
+        entry.getClass();
+        AsMapKeySet asMapKeySet = this.multimap;
+        MapContainer mapContainer = asMapKeySet.multimap;
+        Object key = entry.getKey();
+        Map map = mapContainer.map;
+        map.getClass();
+        Object removed = null;
+        try {
+            removed = map.remove(key);
+        } catch (ClassCastException | NullPointerException ignored) {
+        }
+        Collection collection2 = (Collection) removed;
+        // The key's whole value collection goes at once. Clearing it and subtracting its size
+        // keeps totalSize equal to the value count, so three values lower totalSize by 3.
+        if (collection2 != null) {
+            int size = collection2.size();
+            collection2.clear();
+            mapContainer.totalSize -= size;
+        }
+        return true;
+    }
+}

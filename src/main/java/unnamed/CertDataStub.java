@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.os.Parcel;
+
+public abstract class CertDataStub extends BinderStub implements CertDataInterface {
+
+    public static final int VERSION;
+
+    static {
+        VERSION = 0;
+    }
+
+    public CertDataStub() {
+        // Interface descriptor string for this binder.
+        super("com.google.android.gms.common.internal.ICertData");
+    }
+
+    @Override
+    public final boolean onTransact(int code, Parcel data, Parcel reply) {
+        switch (code) {
+            case 1:
+                WrappedObject wrapped = ((CertDataHolder) this).getWrappedData();
+                // The no-exception header is written before the payload, as the reply format
+                // requires.
+                reply.writeNoException();
+                ParcelHelper.writeWrapped(reply, wrapped);
+                break;
+            case 2:
+                int i = ((CertDataHolder) this).value;
+                reply.writeNoException();
+                reply.writeInt(i);
+                break;
+            default:
+                return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+
+import java.util.List;
+
+import ru.seldaren.android.anonymouschat.ChatActivity;
+
+/**
+ * source is a List for a() and a ChatActivity for onResult; the wrong type throws
+ * ClassCastException.
+ */
+public final class ChatActivityResultCallback implements com.yandex.div.core.view.tabs.a.g, ActivityResultListener {
+    public final Object source;
+
+    public ChatActivityResultCallback(Object obj) {
+        this.source = obj;
+    }
+
+    @Override
+    public final List a() {
+        List list = (List) this.source;
+        NullChecks.checkParameter(list, "$list");
+        return list;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        ChatActivity activity = (ChatActivity) this.source;
+        ActivityResult result = (ActivityResult) obj;
+        activity.getClass();
+        try {
+            // The file helper is created once and reused.
+            if (activity.fileHelper == null) {
+                activity.fileHelper = new FileHelper(activity);
+            }
+            // Any failure while preparing or sending ends in a long toast instead of a crash.
+            activity.sendFile(activity.fileHelper.prepare(activity.pendingFile));
+        } catch (Exception e) {
+            // 2131755100: error message string resource
+            Toast.makeText(activity, 2131755100, 1).show();
+        }
+    }
+}

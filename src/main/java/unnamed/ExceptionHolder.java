@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class ExceptionHolder<T extends Exception> {
+    public T error;
+    public long timestampMs;
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+public abstract class Logger {
+    public static Logger instance;
+
+    public static Logger getInstance() {
+        synchronized (Logger.class) {
+            if (Logger.instance == null) {
+                Logger.instance = new ThresholdLogger(3);
+            }
+            return Logger.instance;
+        }
+    }
+
+    // Keeps at most the first 20 characters of the given text.
+    public static String truncate(String s) {
+        final int length = s.length();
+        return StringBuilders.withCapacity(23, "").append(length >= 20 ? s.substring(0, 20) : s).toString();
+    }
+
+    public abstract void error(final Throwable... p0);
+
+    public abstract void debug(final Throwable... p0);
+
+    public abstract void info(final Throwable... p0);
+
+    public abstract void warn(final Throwable... p0);
+
+    public static final class ThresholdLogger extends Logger {
+        public int threshold;
+
+        public ThresholdLogger(final int threshold) {
+            this.threshold = threshold;
+        }
+
+        @Override
+        public final void error(final Throwable... array) {
+            if (this.threshold <= 6 && array.length >= 1) {
+                final Throwable t2 = array[0];
+            }
+        }
+
+        @Override
+        public final void debug(final Throwable... array) {
+            if (this.threshold <= 3 && array.length >= 1) {
+                final Throwable t = array[0];
+            }
+        }
+
+        @Override
+        public final void info(final Throwable... array) {
+            if (this.threshold <= 4 && array.length >= 1) {
+                final Throwable t2 = array[0];
+            }
+        }
+
+        @Override
+        public final void warn(final Throwable... array) {
+            if (this.threshold <= 5 && array.length >= 1) {
+                final Throwable t2 = array[0];
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public class RemoteBinderProxy implements IInterface {
+
+    public final IBinder mRemote;
+    public final String mHelper;
+
+    public RemoteBinderProxy(IBinder iBinder, String Helper) {
+        this.mRemote = iBinder;
+        this.mHelper = Helper;
+    }
+
+    /**
+     * Consumes data, which is recycled on every path, so callers must not reuse it. The returned
+     * reply belongs to the caller, who must recycle it.
+     */
+    public final Parcel transact(Parcel data, int i) throws RemoteException {
+        Parcel obtain = Parcel.obtain();
+        try {
+            this.mRemote.transact(i, data, obtain, 0);
+            // Rethrows any exception the remote side wrote into the reply before the reply is
+            // handed back.
+            obtain.readException();
+            return obtain;
+        } catch (RuntimeException e) {
+            obtain.recycle();
+            throw e;
+        } finally {
+            data.recycle();
+        }
+    }
+
+    public final Parcel newRequestParcel() {
+        Parcel obtain = Parcel.obtain();
+        // The receiving stub checks this token against its descriptor before reading the
+        // arguments.
+        obtain.writeInterfaceToken(this.mHelper);
+        return obtain;
+    }
+
+    @Override
+    public final IBinder asBinder() {
+        return this.mRemote;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResultSupplier<R> extends BaseSupplier<R> {
+   R invoke();
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.RootTelemetryConfiguration;
+
+public final class RootTelemetryConfigurationCreator implements Parcelable.Creator {
+   @Override
+   public final Object createFromParcel(Parcel parcel) {
+      // The returned value is the parcel position where this object's fields end.
+      int end = ParcelReader.validateObjectHeader(parcel);
+      int value1 = 0;
+      int value4 = 0;
+      int value5 = 0;
+      boolean flag2 = false;
+      boolean flag3 = false;
+
+      // Fields may arrive in any order. Any field that is absent keeps its default of 0 or false.
+      while(parcel.dataPosition() < end) {
+         int header = parcel.readInt();
+         // the low 16 bits of the header hold the field id
+         switch ((char)header) {
+            case 1:
+               value1 = ParcelReader.readInt(parcel, header);
+               break;
+            case 2:
+               flag2 = ParcelReader.readBoolean(parcel, header);
+               break;
+            case 3:
+               flag3 = ParcelReader.readBoolean(parcel, header);
+               break;
+            case 4:
+               value4 = ParcelReader.readInt(parcel, header);
+               break;
+            case 5:
+               value5 = ParcelReader.readInt(parcel, header);
+               break;
+            default:
+               // Unknown field ids are skipped rather than rejected, so parcels carrying extra
+               // fields still read.
+               ParcelReader.skipUnknownField(parcel, header);
+         }
+      }
+
+      ParcelReader.ensureAtEnd(parcel, end);
+      // The arguments follow the constructor's order, not the field ids.
+      return new RootTelemetryConfiguration(value1, value4, value5, flag2, flag3);
+   }
+
+   @Override
+   public final Object[] newArray(int size) {
+      return new RootTelemetryConfiguration[size];
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single no-argument callback invoked on completion.
+ */
+public interface StatusListener {
+    void onComplete();
+}

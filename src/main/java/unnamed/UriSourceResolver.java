@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.net.Uri;
+
+import com.yandex.mobile.ads.common.InitializationListener;
+import com.yandex.mobile.ads.impl.b80;
+import com.yandex.mobile.ads.impl.is;
+import com.yandex.mobile.ads.impl.ms;
+
+import java.util.Map;
+
+import ru.seldaren.android.anonymouschat.ChatActivity;
+
+public final class UriSourceResolver implements ValueFilter, ms, InitializationListener {
+
+    /**
+     * The toString() result is discarded, and null is skipped rather than dereferenced.
+     */
+    public static void touchFragmentState(androidx.fragment.app.r.d.b bVar) {
+        if (bVar != null) {
+            bVar.toString();
+        }
+    }
+
+    public static void touchObject(Object obj) {
+        if (obj != null) {
+            obj.toString();
+        }
+    }
+
+    @Override
+    public is[] a(Uri uri, Map map) {
+        return UriSourceHelper.create(this, uri, map);
+    }
+
+    @Override
+    public is[] b() {
+        return b80.f();
+    }
+
+    @Override
+    public boolean accept(Object obj) {
+        // Zero passes. A null argument fails on unboxing with NullPointerException, and a
+        // non-Integer argument fails with ClassCastException.
+        return ((Integer) obj).intValue() >= 0;
+    }
+
+    @Override
+    public void onInitializationCompleted() {
+        int i = ChatActivity.defaultIndex;
+    }
+}
