@@ -9,7 +9,7 @@ public final class ActionParser extends LambdaBase implements Callback2 {
 
     @Override
     public final Object invoke(final Object env, final Object json) {
-        final ParseEnv parseEnv = (ParseEnv) env;
+        final TemplateEnvironment parseEnv = (TemplateEnvironment) env;
         final JSONObject jsonObject = (JSONObject) json;
         NullChecks.checkParameter(parseEnv, "env");
         NullChecks.checkParameter(jsonObject, "");
@@ -17,17 +17,17 @@ public final class ActionParser extends LambdaBase implements Callback2 {
         final String s = (String) JsonFields.readType(jsonObject, parseEnv.getLogger(), parseEnv);
         ActionEntity action;
         if (NullChecks.equal(s, "set")) {
-            final ParseLogger logger = parseEnv.getLogger();
+            final ParsingLogger logger = parseEnv.getLogger();
             final List items = JsonLists.readList(jsonObject, "items", ActionEntity.PARSER, ActionSet.ITEMS_VALIDATOR, logger, parseEnv);
             NullChecks.checkExpression(items, "readList(json, \"items\", \u2026S_VALIDATOR, logger, env)");
             final ActionSet set = new ActionSet(items);
             action = new ActionEntity.SetAction(set);
         } else if (NullChecks.equal(s, "change_bounds")) {
-            final ExpressionValue<Integer> defaultValue = ChangeBounds.DEFAULT_VALUE;
+            final ValueExpression<Integer> defaultValue = ChangeBounds.DEFAULT_VALUE;
             final ChangeBounds changeBounds = ((ChangeBounds.Parser) null).fromJson(parseEnv, jsonObject);
             action = new ActionEntity.ChangeBoundsAction(changeBounds);
         } else {
-            final JsonTemplate template = parseEnv.getTemplates().lookup(s, jsonObject);
+            final JsonTemplate template = parseEnv.getTemplates().get(s);
             final ActionTemplate actionTemplate;
             if (template instanceof ActionTemplate) {
                 actionTemplate = (ActionTemplate) template;

@@ -8,14 +8,14 @@ public abstract class BlurTemplate implements JsonEntity, JsonTemplate<FilterVal
     public BlurTemplate() {}
 
     @Override
-    public final FilterValue.Blur resolve(final ParseEnv env, final JSONObject data) {
+    public final FilterValue.Blur resolve(final TemplateEnvironment env, final JSONObject data) {
         NullChecks.checkParameter(env, "env");
         NullChecks.checkParameter(data, "data");
         if (!(this instanceof BlurTemplate.Blur)) {
             throw new UnmatchedBranchException();
         }
         final BlurFields blurValue = ((BlurTemplate.Blur) this).blurValue;
-        final ExpressionValue radius = (ExpressionValue) TemplateFields.resolveExpression(blurValue.radius, env, "radius", data, BlurFields.RADIUS_VALIDATOR);
+        final ValueExpression radius = (ValueExpression) TemplateResolver.resolve(blurValue.radius, env, "radius", data, BlurFields.RADIUS_VALIDATOR);
         final BlurValue value = new BlurValue(radius);
         return new FilterValue.Blur(value);
     }

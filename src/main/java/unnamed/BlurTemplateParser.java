@@ -7,7 +7,7 @@ public final class BlurTemplateParser extends LambdaBase implements Callback2 {
 
     @Override
     public final Object invoke(final Object env, final Object json) {
-        final ParseEnv parseEnv = (ParseEnv) env;
+        final TemplateEnvironment parseEnv = (TemplateEnvironment) env;
         final JSONObject jsonObject = (JSONObject) json;
         NullChecks.checkParameter(parseEnv, "env");
         NullChecks.checkParameter(jsonObject, "");

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Parses a size object by its "type" field into a LayoutSize variant.
  */
-public final class DivSizeParser extends ArityLambda implements Callback2 {
+public final class DivSizeParser extends LambdaBase implements Callback2 {
     public static final DivSizeParser INSTANCE = new DivSizeParser();
 
     public DivSizeParser() {
@@ -14,7 +14,7 @@ public final class DivSizeParser extends ArityLambda implements Callback2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ParseEnv env = (ParseEnv) obj;
+        TemplateEnvironment env = (TemplateEnvironment) obj;
         JSONObject json = (JSONObject) obj2;
         NullChecks.checkParameter(env, "env");
         NullChecks.checkParameter(json, "it");
@@ -26,23 +26,23 @@ public final class DivSizeParser extends ArityLambda implements Callback2 {
         if (hashCode != 97445748) {
             if (hashCode != 343327108) {
                 if (hashCode == 1386124388 && type.equals("match_parent")) {
-                    ParseErrorLogger logger = env.getLogger();
-                    MatchParentSizeValue matchParent = new MatchParentSizeValue(JsonExpressions.readValidatedExpression(json, "weight", ValueConverters.NUMBER_TO_DOUBLE, MatchParentSizeValue.WEIGHT_VALIDATOR, logger, TypeHelpers.DOUBLE));
+                    ParsingLogger logger = env.getLogger();
+                    MatchParentSizeValue matchParent = new MatchParentSizeValue(JsonFieldReader.readValidatedExpression(json, "weight", Converters.NUMBER_TO_DOUBLE, MatchParentSizeValue.WEIGHT_VALIDATOR, logger, TypeHelpers.DOUBLE));
                     return new LayoutSize.MatchParent(matchParent);
                 }
             } else if (type.equals("wrap_content")) {
-                ParseErrorLogger logger = env.getLogger();
-                ExpressionValue constrained = JsonExpressions.readExpression(json, "constrained", ValueConverters.ANY_TO_BOOLEAN, logger, TypeHelpers.BOOLEAN);
+                ParsingLogger logger = env.getLogger();
+                ValueExpression constrained = JsonFieldReader.readOptional(json, "constrained", Converters.ANY_TO_BOOLEAN, logger, TypeHelpers.BOOLEAN);
                 WrapContentSizeValue wrapContent = new WrapContentSizeValue(constrained);
                 return new LayoutSize.WrapContent(wrapContent);
             }
         } else if (type.equals("fixed")) {
-            ExpressionValue<SizeUnit> defaultUnit = FixedSizeValue.DEFAULT_UNIT;
+            ValueExpression<SizeUnit> defaultUnit = FixedSizeValue.DEFAULT_UNIT;
             FixedSizeValue fixed = FixedSizeValue.Companion.fromJson(env, json);
             return new LayoutSize.Fixed(fixed);
         }
         // Unknown type: fall back to a registered template of that type
-        JsonTemplate template = env.getTemplates().get(type, json);
+        JsonTemplate template = env.getTemplates().get(type);
         // Any template that is not a SizeTemplate counts as absent.
         SizeTemplate sizeTemplate;
         if (template instanceof SizeTemplate) {
@@ -52,7 +52,7 @@ public final class DivSizeParser extends ArityLambda implements Callback2 {
         }
         if (sizeTemplate == null) {
             // No built-in or template match for this type: reported as an invalid "type" value.
-            throw ParsingErrors.invalidValue(json, "type", type);
+            throw ParseErrors.invalidValue(json, "type", type);
         }
         return sizeTemplate.resolve(env, json);
     }

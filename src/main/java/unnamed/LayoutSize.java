@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Size is exactly one of three variants, each holding its parsed value.
  */
-public abstract class LayoutSize implements DivEntity {
+public abstract class LayoutSize implements JsonEntity {
     public static final DivSizeParser PARSER = DivSizeParser.INSTANCE;
 
     public static final class Fixed extends LayoutSize {

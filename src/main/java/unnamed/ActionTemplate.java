@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A template that resolves to a change transition. */
+public interface ActionTemplate extends JsonTemplate<ActionEntity> {
+}
