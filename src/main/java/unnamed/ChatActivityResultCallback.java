@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.util.List;
 
@@ -12,7 +13,7 @@ import ru.seldaren.android.anonymouschat.ChatActivity;
  * source is a List for a() and a ChatActivity for onResult; the wrong type throws
  * ClassCastException.
  */
-public final class ChatActivityResultCallback implements com.yandex.div.core.view.tabs.a.g, ActivityResultListener {
+public final class ChatActivityResultCallback implements com.yandex.div.core.view.tabs.a.g, ActivityResultCallback {
     public final Object source;
 
     public ChatActivityResultCallback(Object obj) {
@@ -27,17 +28,17 @@ public final class ChatActivityResultCallback implements com.yandex.div.core.vie
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         ChatActivity activity = (ChatActivity) this.source;
         ActivityResult result = (ActivityResult) obj;
         activity.getClass();
         try {
             // The file helper is created once and reused.
-            if (activity.fileHelper == null) {
-                activity.fileHelper = new FileHelper(activity);
+            if (activity.imageFileHelper == null) {
+                activity.imageFileHelper = new ImageFileHelper(activity);
             }
             // Any failure while preparing or sending ends in a long toast instead of a crash.
-            activity.sendFile(activity.fileHelper.prepare(activity.pendingFile));
+            activity.uploadImage(activity.imageFileHelper.copyToFile(activity.cameraImageUri));
         } catch (Exception e) {
             // 2131755100: error message string resource
             Toast.makeText(activity, 2131755100, 1).show();

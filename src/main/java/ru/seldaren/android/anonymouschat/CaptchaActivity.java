@@ -8,7 +8,7 @@ import androidx.appcompat.app.ActionBar;
 import ru.seldaren.android.widget.captcha.SeekCaptchaView;
 
 import unnamed.CaptchaListener;
-import unnamed.ThemeResources;
+import unnamed.ThemeStyles;
 import unnamed.ThemeUtils;
 
 /**
@@ -34,8 +34,8 @@ public class CaptchaActivity extends ConnectorActivity {
 
         final ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.a(true);
-            ab.b(true);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setHomeButtonEnabled(true);
         }
 
         bindViews();
@@ -44,16 +44,16 @@ public class CaptchaActivity extends ConnectorActivity {
         captchaView.setTitle(getString(R.string.item_type_seek));
         captchaView.setMax(9);
         captchaView.setSize(2);
-        captchaView.setSeekBarTextColor(ThemeResources.getColor(this, 5, themeMode));
+        captchaView.setSeekBarTextColor(ThemeStyles.getColor(this, 5, themeMode));
         captchaView.buildCaptcha(new CaptchaListener(this));
         // The title and button colours are applied after buildCaptcha, using the theme mode read
         // in this method.
-        captchaView.getTitleView().setTextColor(ThemeResources
+        captchaView.getTitleView().setTextColor(ThemeStyles
                 .getColor(this, 5, themeMode));
-        captchaView.getButton().setBackgroundDrawable(ThemeResources
+        captchaView.getButton().setBackgroundDrawable(ThemeStyles
                 .getDrawable(this, 9, themeMode));
-        captchaView.getButton().setTextColor(ThemeResources
-                .getTextColor(this, 4, themeMode));
+        captchaView.getButton().setTextColor(ThemeStyles
+                .getTextColors(this, 4, themeMode));
     }
 
     @Override

@@ -26,7 +26,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.f;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.yandex.mobile.ads.banner.BannerAdView;
 
@@ -60,7 +61,9 @@ import unnamed.AdRequest;
 import unnamed.AdState;
 import unnamed.BlockInterlocutorListener;
 import unnamed.CancelSearchListener;
-import unnamed.CaptureImageResultCallback;
+import unnamed.ChatActivityResultCallback;
+import unnamed.ChatSettings;
+import unnamed.ChatMediaCallback;
 import unnamed.ChatMessage;
 import unnamed.ChatScrollListener;
 import unnamed.ClearChatListener;
@@ -78,7 +81,7 @@ import unnamed.ImageFileHelper;
 import unnamed.ImageUploadListener;
 import unnamed.InputDialog;
 import unnamed.InterlocutorInfoListener;
-import unnamed.Languages;
+import unnamed.LanguageList;
 import unnamed.ListenerDataRunnable;
 import unnamed.ListenerRunnable;
 import unnamed.MediatorConnectionListener;
@@ -86,18 +89,15 @@ import unnamed.MediatorListener;
 import unnamed.MediatorResponseHandler;
 import unnamed.MessageAdapterCallback;
 import unnamed.PickImageResultCallback;
-import unnamed.RegistryLaunch;
 import unnamed.RenameInterlocutorListener;
 import unnamed.ResponseEnvelope;
 import unnamed.RetrySearchListener;
 import unnamed.SendTextCallback;
 import unnamed.ServerAddress;
 import unnamed.SmileDialog;
-import unnamed.StartActivityContract;
 import unnamed.StoragePermission;
-import unnamed.ThemeResources;
-import unnamed.ThumbnailLoadedListener;
-import unnamed.UserPrefs;
+import unnamed.ThemeStyles;
+import unnamed.ThemeUtils;
 
 public class ChatActivity extends ConnectorActivity
         implements TextWatcher, SmileDialog.Listener, UiDelayTask.ChatHost {
@@ -115,8 +115,8 @@ public class ChatActivity extends ConnectorActivity
     public MessageAdapter messageAdapter;
     public ImageFileHelper imageFileHelper;
     public Uri cameraImageUri;
-    public RegistryLaunch pickImageLauncher;
-    public RegistryLaunch captureImageLauncher;
+    public ActivityResultLauncher<Intent> pickImageLauncher;
+    public ActivityResultLauncher<Intent> captureImageLauncher;
     public AdView reelAdView;
     public BannerAdView yandexBannerView;
     public com.google.android.gms.ads.AdView googleAdView;
@@ -137,7 +137,7 @@ public class ChatActivity extends ConnectorActivity
         // Falls back to English when the device language is not in the supported list. onCreate
         // applies the same fallback to the saved preference.
         String lang = Locale.getDefault().getLanguage();
-        language = Languages.supported.contains(lang) ? lang : "en";
+        language = LanguageList.supportedCodes.contains(lang) ? lang : "en";
         searchSex = "u";
         searchAgeStart = 0;
         searchAgeEnd = 0;
@@ -239,8 +239,8 @@ public class ChatActivity extends ConnectorActivity
     public final void onTextInput(ResponseEnvelope response) {
         TextInputPack.Response resp = (TextInputPack.Response)response.content;
         if (resp.getFromUserId() == this.interlocutorId) {
-            if (this.A() != null) {
-                this.A().c(2131755293);
+            if (this.getSupportActionBar() != null) {
+                this.getSupportActionBar().setSubtitle(2131755293);
             }
             // Every typing packet pushes the start time forward. A new daemon thread starts only
             // when none is running, so a burst of packets extends one indicator instead of
@@ -276,12 +276,12 @@ public class ChatActivity extends ConnectorActivity
                 // Only codes 0 and 1 change the subtitle; code 0 also stops the typing indicator.
                 // Any other code just refreshes the status.
                 if (statusCode != 0) {
-                    if (statusCode == 1 && this.A() != null) {
-                        this.A().c(2131755234);
+                    if (statusCode == 1 && this.getSupportActionBar() != null) {
+                        this.getSupportActionBar().setSubtitle(2131755234);
                     }
                 } else {
-                    if (this.A() != null) {
-                        this.A().c(2131755226);
+                    if (this.getSupportActionBar() != null) {
+                        this.getSupportActionBar().setSubtitle(2131755226);
                     }
 
                     UiDelayTask indicator = this.typingNotifier;
@@ -313,7 +313,7 @@ public class ChatActivity extends ConnectorActivity
                     DisplayMetrics metrics = ChatActivity.this.getResources()
                             .getDisplayMetrics();
                     ThumbnailLoadTask task = new ThumbnailLoadTask(metrics.widthPixels, imageFile, fileMessageId);
-                    task.listener = new ThumbnailLoadedListener(this);
+                    task.callback = new ChatMediaCallback(this);
                     // The task is registered before it starts so a second call for the same id
                     // sees it and does not start another.
                     this.mediaCache.tasks.put(fileMessageId, task);
@@ -399,18 +399,17 @@ public class ChatActivity extends ConnectorActivity
                 .get(this.interlocutorId);
 
         if (friend != null) {
-            ActionBar actionBar = this.A();
+            ActionBar actionBar = this.getSupportActionBar();
             if (actionBar != null) {
                 String friendName = friend.getName();
-                f supportActionBar = (f)actionBar;
-                supportActionBar.e.setTitle(friendName);
+                actionBar.setTitle(friendName);
             }
 
             // A removed friend keeps input disabled and skips the online check. A null friend also
             // ends with input disabled.
             if (friend.isRemoved()) {
                 if (actionBar != null) {
-                    actionBar.c(2131755243);
+                    actionBar.setSubtitle(2131755243);
                 }
 
                 this.setInputEnabled(false);
@@ -418,7 +417,7 @@ public class ChatActivity extends ConnectorActivity
             }
 
             if (actionBar != null) {
-                actionBar.c(friend.getStatusRes());
+                actionBar.setSubtitle(friend.getStatusRes());
             }
 
             if (friend.isOnline()) {
@@ -426,8 +425,8 @@ public class ChatActivity extends ConnectorActivity
                 return;
             }
 
-            if (this.A() != null) {
-                this.A().c(2131755226);
+            if (this.getSupportActionBar() != null) {
+                this.getSupportActionBar().setSubtitle(2131755226);
             }
 
             UiDelayTask indicator = this.typingNotifier;
@@ -448,10 +447,10 @@ public class ChatActivity extends ConnectorActivity
             this.updateChatStatus();
             this.loadMessageHistory();
         } else {
-            if (this.A() != null) {
-                f appBar = (f)this.A();
-                String searchTitle = appBar.a.getString(2131755269);
-                appBar.e.setTitle(searchTitle);
+            if (this.getSupportActionBar() != null) {
+                ActionBar appBar = this.getSupportActionBar();
+                String searchTitle = this.getString(2131755269);
+                appBar.setTitle(searchTitle);
             }
 
             this.progressView.setVisibility(View.VISIBLE);
@@ -509,16 +508,15 @@ public class ChatActivity extends ConnectorActivity
 
             Bundle externalBundle = extras.getBundle("ext_search_bundle");
             if (externalBundle != null) {
-                ActionBar actionBar = this.A();
+                ActionBar actionBar = this.getSupportActionBar();
                 if (actionBar != null) {
                     String friendName = externalBundle.getString("name");
-                    f appBar = (f)actionBar;
-                    appBar.e.setTitle(friendName);
+                    actionBar.setTitle(friendName);
                     int onlineStatus = externalBundle.getInt("online");
                     boolean isOnline = onlineStatus == 1;
                     // Only online == 1 counts as online; a missing key reads as 0 and shows the
                     // other subtitle.
-                    actionBar.c(isOnline ?
+                    actionBar.setSubtitle(isOnline ?
                             2131755234 : 2131755226);
                 }
             }
@@ -739,30 +737,29 @@ public class ChatActivity extends ConnectorActivity
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        this.themeMode = UserPrefs.getTheme(this);
+        this.themeMode = ThemeUtils.getThemeMode(this);
         // The theme has to be set before super.onCreate and setContentView so inflated views use
         // it.
         this.setTheme(this.themeMode == 1 ? 2131820553 : 2131820552);
         super.onCreate(savedInstanceState);
         this.setContentView(2131492895);
-        ActionBar actionBar = this.A();
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.b(true);
-            f appBar = (f)actionBar;
-            appBar.h(1, 1);
-            appBar.h(2, 2);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayUseLogoEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
-        this.profileSex = UserPrefs.getSex(this);
+        this.profileSex = ChatSettings.getGenderCode(this);
         this.userAge = PreferenceManager.getDefaultSharedPreferences(this)
                 .getInt("age", 0);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
         String defaultLang = Locale.getDefault().getLanguage();
-        this.language = prefs.getString("lang", Languages.supported.contains(defaultLang) ? defaultLang : "en");
+        this.language = prefs.getString("lang", LanguageList.supportedCodes.contains(defaultLang) ? defaultLang : "en");
 
-        this.searchSex = UserPrefs.getSearchSex(this);
+        this.searchSex = ChatSettings.getSearchSex(this);
         this.searchAgeStart = PreferenceManager.getDefaultSharedPreferences(this)
                 .getInt("search_age_start", 0);
         this.searchAgeEnd = PreferenceManager.getDefaultSharedPreferences(this)
@@ -823,13 +820,13 @@ public class ChatActivity extends ConnectorActivity
                 .getExtras());
         this.refreshInterlocutor();
         RelativeLayout bottomBar = (RelativeLayout)this.findViewById(R.id.bottom_bar);
-        bottomBar.setBackground(ThemeResources.getDrawable(this, 14, this.themeMode));
+        bottomBar.setBackground(ThemeStyles.getDrawable(this, 14, this.themeMode));
         bottomBar.setDrawingCacheEnabled(true);
         bottomBar.setDrawingCacheQuality(1048576);
-        this.attachButton.setImageDrawable(ThemeResources.getDrawable(this, 15, this.themeMode));
-        this.messageInput.setBackground(ThemeResources.getDrawable(this, 11, this.themeMode));
-        this.messageInput.setTextColor(ThemeResources.getColor(this, 29, this.themeMode));
-        this.sendButton.setImageDrawable(ThemeResources.getDrawable(this, 16, this.themeMode));
+        this.attachButton.setImageDrawable(ThemeStyles.getDrawable(this, 15, this.themeMode));
+        this.messageInput.setBackground(ThemeStyles.getDrawable(this, 11, this.themeMode));
+        this.messageInput.setTextColor(ThemeStyles.getColor(this, 29, this.themeMode));
+        this.sendButton.setImageDrawable(ThemeStyles.getDrawable(this, 16, this.themeMode));
         SharedPreferences screenPrefs = PreferenceManager.getDefaultSharedPreferences(this);
         // The window flag follows the keep_screen_on preference each time the activity is created.
         if (screenPrefs.getBoolean("keep_screen_on", false)) {
@@ -838,10 +835,10 @@ public class ChatActivity extends ConnectorActivity
             this.getWindow().clearFlags(128);
         }
 
-        StartActivityContract pickImageContract = new StartActivityContract();
-        this.pickImageLauncher = (RegistryLaunch)this.v(new PickImageResultCallback(this), pickImageContract);
-        StartActivityContract captureContract = new StartActivityContract();
-        this.captureImageLauncher = (RegistryLaunch)this.v(new CaptureImageResultCallback(this), captureContract);
+        ActivityResultContracts.StartActivityForResult pickImageContract = new ActivityResultContracts.StartActivityForResult();
+        this.pickImageLauncher = this.registerForActivityResult(pickImageContract, new PickImageResultCallback(this));
+        ActivityResultContracts.StartActivityForResult captureContract = new ActivityResultContracts.StartActivityForResult();
+        this.captureImageLauncher = this.registerForActivityResult(captureContract, new ChatActivityResultCallback(this));
     }
 
     @Override
@@ -961,7 +958,7 @@ public class ChatActivity extends ConnectorActivity
         boolean networkConnected = this.getConnector()
                 .isConnected();
         item = menu.findItem(R.id.attach);
-        item.setIcon(ThemeResources.getDrawable(this, 18, this.themeMode));
+        item.setIcon(ThemeStyles.getDrawable(this, 18, this.themeMode));
         // friend.isOnline() is only reached when interlocutorReady is true, which already implies
         // friend is non-null.
         item.setEnabled(hasInterlocutor && interlocutorReady && networkConnected && friend.isOnline());
@@ -1061,7 +1058,7 @@ public class ChatActivity extends ConnectorActivity
         this.attachButton.setEnabled(enabled);
         this.messageInput.setEnabled(enabled);
         this.sendButton.setEnabled(enabled);
-        this.y();
+        this.supportInvalidateOptionsMenu();
     }
 
     public final void loadMessageHistory() {

@@ -65,15 +65,15 @@ public class FriendsActivity extends ConnectorActivity {
 
         final ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.a(true);
-            ab.b(true);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setHomeButtonEnabled(true);
         }
 
         bindViews();
 
         // friendsFragment is set only here, after setContentView inflates the layout. Any callback
         // that arrives earlier finds it null.
-        friendsFragment = (FriendsFragment) getSupportFragmentManager().D(R.id.fragment);
+        friendsFragment = (FriendsFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package ru.seldaren.android.anonymouschat;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.AsyncTask;
@@ -9,25 +10,26 @@ import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
-import java.util.ArrayList;
 import java.util.Locale;
 
 import ru.seldaren.android.anonymouschat.fragment.SearchFragment;
+import ru.seldaren.android.anonymouschat.preference.SettingsActivity;
 
 import unnamed.ActivityContract;
 import unnamed.AgreementDialog;
 import unnamed.FileStorage;
 import unnamed.ImageCache;
 import unnamed.InfoDialog;
-import unnamed.RegistryLaunch;
-import unnamed.ResultCallback;
-import unnamed.SupportedLanguages;
+import unnamed.LanguageList;
 import unnamed.TextDialog;
 import unnamed.ThemeUtils;
 
@@ -35,15 +37,15 @@ import unnamed.ThemeUtils;
  * Main screen with a navigation drawer and the search fragment. Search controls are enabled on
  * connect and when friends are requested, and disabled on disconnect and clearFriendState.
  */
-public class MainActivity extends ConnectorActivity implements NavigationView.b,
+public class MainActivity extends ConnectorActivity implements NavigationView.OnNavigationItemSelectedListener,
         AgreementDialog.Listener {
 
-    public androidx.appcompat.app.a drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public DrawerLayout drawerLayout;
     public InfoDialog infoDialog;
     public NavigationView navigationView;
     public TextDialog privacyDialog;
-    public RegistryLaunch resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
     public SearchFragment searchFragment;
     public TextDialog termsDialog;
 
@@ -79,7 +81,7 @@ public class MainActivity extends ConnectorActivity implements NavigationView.b,
 
     @Override
     public void onUsersOnline(int count) {
-        searchFragment.footerText.setText(searchFragment.n().getString(R.string.item_type_progress, count));
+        searchFragment.footerText.setText(searchFragment.requireContext().getString(R.string.item_type_progress, count));
     }
 
     public void showTermsDialog() {
@@ -87,7 +89,7 @@ public class MainActivity extends ConnectorActivity implements NavigationView.b,
         // es, fr and pt to their own file, so any other supported code also gets English. For
         // example, "de" opens anonymouschat-terms-en.htm.
         String language = Locale.getDefault().getLanguage();
-        if (!SupportedLanguages.languages.contains(language)) {
+        if (!LanguageList.supportedCodes.contains(language)) {
             language = "en";
         }
         switch (language) {
@@ -128,8 +130,8 @@ public class MainActivity extends ConnectorActivity implements NavigationView.b,
     @Override
     public void onBackPressed() {
         // Back first closes an open drawer. The activity is left only when the drawer is shut.
-        if (drawerLayout != null && navigationView != null && DrawerLayout.m(navigationView)) {
-            drawerLayout.b(navigationView);
+        if (drawerLayout != null && navigationView != null && drawerLayout.isDrawerOpen(navigationView)) {
+            drawerLayout.closeDrawer(navigationView);
         } else {
             super.onBackPressed();
         }
@@ -139,8 +141,7 @@ public class MainActivity extends ConnectorActivity implements NavigationView.b,
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // The drawer toggle is updated after every configuration change.
-        drawerToggle.a.c();
-        drawerToggle.f();
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -154,8 +155,8 @@ public class MainActivity extends ConnectorActivity implements NavigationView.b,
 
         final ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.a(true);
-            ab.b(true);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setHomeButtonEnabled(true);
         }
 
         bindViews();
@@ -166,14 +167,11 @@ public class MainActivity extends ConnectorActivity implements NavigationView.b,
         navigationView = (NavigationView) findViewById(R.id.navigationView);
         navigationView.setNavigationItemSelectedListener(this);
 
-        drawerToggle = new androidx.appcompat.app.a(this, drawerLayout);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close);
         // register the toggle as a drawer listener
-        if (drawerLayout.u == null) {
-            drawerLayout.u = new ArrayList<>();
-        }
-        drawerLayout.u.add(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
 
-        searchFragment = (SearchFragment) getSupportFragmentManager().D(R.id.editorFragment);
+        searchFragment = (SearchFragment) getSupportFragmentManager().findFragmentById(R.id.editorFragment);
 
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // The agreement dialog reappears on each creation until "agreement_state" is stored as
@@ -187,8 +185,8 @@ public class MainActivity extends ConnectorActivity implements NavigationView.b,
             }
         }
 
-        final ResultCallback resultCallback = new ResultCallback();
-        resultLauncher = (RegistryLaunch) v(new ActivityContract(this), resultCallback);
+        final ActivityResultContracts.StartActivityForResult resultCallback = new ActivityResultContracts.StartActivityForResult();
+        resultLauncher = registerForActivityResult(resultCallback, new ActivityContract(this));
     }
 
     @Override
@@ -197,7 +195,7 @@ public class MainActivity extends ConnectorActivity implements NavigationView.b,
         final ImageCache cache = ((ChatApplication) getApplication()).imageCache;
         synchronized (cache) {
             // empty the in-memory cache
-            cache.memoryCache.e(-1);
+            cache.memoryCache.evictAll();
         }
         final FileStorage storage = getFileStorage();
         final AsyncTask<?, ?, ?> task = storage.task;
@@ -227,10 +225,10 @@ public class MainActivity extends ConnectorActivity implements NavigationView.b,
 
             case android.R.id.home: {
                 // The home button toggles the drawer instead of navigating back.
-                if (DrawerLayout.m(navigationView)) {
-                    drawerLayout.b(navigationView);
+                if (drawerLayout.isDrawerOpen(navigationView)) {
+                    drawerLayout.closeDrawer(navigationView);
                 } else {
-                    drawerLayout.p(navigationView);
+                    drawerLayout.openDrawer(navigationView);
                 }
                 return true;
             }
@@ -244,7 +242,7 @@ public class MainActivity extends ConnectorActivity implements NavigationView.b,
         super.onPostCreate(savedInstanceState);
         // onPostCreate runs after onRestoreInstanceState, so the toggle is updated once the
         // restored state is in place.
-        drawerToggle.f();
+        drawerToggle.syncState();
     }
 
     @Override
@@ -296,6 +294,43 @@ public class MainActivity extends ConnectorActivity implements NavigationView.b,
         super.onStart();
         // File storage is refreshed each time the screen becomes visible.
         getFileStorage().refresh();
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        drawerLayout.closeDrawer(navigationView);
+        switch (item.getItemId()) {
+            case R.id.nav_friends:
+                startActivity(new Intent(this, FriendsActivity.class));
+                return true;
+            case R.id.nav_settings:
+                resultLauncher.launch(new Intent(this, SettingsActivity.class));
+                return true;
+            case R.id.nav_terms:
+                showTermsDialog();
+                return true;
+            case R.id.nav_privacy:
+                privacyDialog = new TextDialog(this,
+                        "file:///android_asset/anonymouschat-privacy-policy.htm", R.string.privacy_policy);
+                privacyDialog.dialog.show();
+                return true;
+            case R.id.nav_info:
+                infoDialog = new InfoDialog(this);
+                infoDialog.dialog.show();
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onAgreementAccepted() {
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("agreement_state", true).apply();
+    }
+
+    /** Without the agreement the app can't be used: declining leaves it. */
+    @Override
+    public void onAgreementDeclined() {
+        finish();
     }
 
     @Override

@@ -77,46 +77,14 @@ public class ShareActivity extends ConnectorActivity {
 
         final ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.a(true);
-            ab.b(true);
-            ab.c(R.string.item_type_contact);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setHomeButtonEnabled(true);
+            ab.setSubtitle(R.string.item_type_contact);
         }
 
         bindViews();
 
-        fragment = (FriendsFragment) getSupportFragmentManager().D(R.id.fragment);
-
-        final Intent intent = getIntent();
-        final String action = intent.getAction();
-        final String type = intent.getType();
-        if (Intent.ACTION_SEND.equals(action) && type != null) {
-            if ("text/plain".equals(type)) {
-                final String text = intent.getStringExtra(Intent.EXTRA_TEXT);
-                if (text != null) {
-                    final AdapterView<?> listView = fragment.getListView();
-                    listView.setOnItemClickListener(new TextShareClickListener(fragment, text));
-                    // Long clicks are cleared, so only a single tap acts on the chosen friend.
-                    listView.setOnItemLongClickListener(null);
-                }
-            } else if (type.startsWith("image/")) {
-                final Uri uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
-                if (uri != null) {
-                    final AdapterView<?> listView = fragment.getListView();
-                    listView.setOnItemClickListener(new ImageShareClickListener(fragment, uri));
-                    listView.setOnItemLongClickListener(null);
-                }
-            }
-        } else if (Intent.ACTION_SEND_MULTIPLE.equals(action) && type != null) {
-            if (type.startsWith("image/")) {
-                // The whole URI list is handed to a single click listener.
-                final ArrayList<Uri> uriList = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-                if (uriList != null) {
-                    final AdapterView<?> listView = fragment.getListView();
-                    listView.setOnItemClickListener(new MultiImageShareClickListener(fragment, uriList));
-                    listView.setOnItemLongClickListener(null);
-                }
-            }
-        }
+        fragment = (FriendsFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
     }
 
     @Override
@@ -137,6 +105,39 @@ public class ShareActivity extends ConnectorActivity {
     public void onStart() {
         super.onStart();
         getFileStorage().refresh();
+
+        // After the list's own onStart, so these listeners replace the list's.
+        final Intent intent = getIntent();
+        final String action = intent.getAction();
+        final String type = intent.getType();
+        if (Intent.ACTION_SEND.equals(action) && type != null) {
+            if ("text/plain".equals(type)) {
+                final String text = intent.getStringExtra(Intent.EXTRA_TEXT);
+                if (text != null) {
+                    final AdapterView<?> listView = fragment.getActiveAbsListView();
+                    listView.setOnItemClickListener(new TextShareClickListener(fragment, text));
+                    // Long clicks are cleared, so only a single tap acts on the chosen friend.
+                    listView.setOnItemLongClickListener(null);
+                }
+            } else if (type.startsWith("image/")) {
+                final Uri uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
+                if (uri != null) {
+                    final AdapterView<?> listView = fragment.getActiveAbsListView();
+                    listView.setOnItemClickListener(new ImageShareClickListener(fragment, uri));
+                    listView.setOnItemLongClickListener(null);
+                }
+            }
+        } else if (Intent.ACTION_SEND_MULTIPLE.equals(action) && type != null) {
+            if (type.startsWith("image/")) {
+                // The whole URI list is handed to a single click listener.
+                final ArrayList<Uri> uriList = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+                if (uriList != null) {
+                    final AdapterView<?> listView = fragment.getActiveAbsListView();
+                    listView.setOnItemClickListener(new MultiImageShareClickListener(fragment, uriList));
+                    listView.setOnItemLongClickListener(null);
+                }
+            }
+        }
     }
 
 }

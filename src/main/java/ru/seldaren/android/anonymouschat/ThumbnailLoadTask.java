@@ -63,12 +63,12 @@ public final class ThumbnailLoadTask extends AsyncTask<Void, Void, Bitmap> {
                 // An entry already cached under key is never overwritten.
                 if (cache.get(key) == null) {
                     // a failed decode is cached as the placeholder image
-                    cache.memoryCache.b(key, bitmap == null ? cache.placeholder : bitmap);
+                    cache.memoryCache.put(key, bitmap == null ? cache.placeholder : bitmap);
                 }
             }
             // The pending mark is removed and the message view refreshed even when the cache
             // already held the key.
-            activity.mediaCache.pending.remove(key);
+            activity.mediaCache.tasks.remove(key);
             activity.refreshMessageView(key);
         }
     }

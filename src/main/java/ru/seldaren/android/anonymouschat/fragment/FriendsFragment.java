@@ -2,6 +2,7 @@ package ru.seldaren.android.anonymouschat.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,15 +12,16 @@ import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import androidx.fragment.app.k;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.Fragment;
 
-import java.util.concurrent.atomic.AtomicReference;
-
+import ru.seldaren.android.anonymouschat.ConnectorActivity;
 import ru.seldaren.android.anonymouschat.R;
 
-import unnamed.BaseFragment;
 import unnamed.ConfirmDialog;
-import unnamed.ForResultContract;
 import unnamed.FriendClickListener;
 import unnamed.FriendLongClickListener;
 import unnamed.FriendStorage;
@@ -27,11 +29,8 @@ import unnamed.FriendStorageProvider;
 import unnamed.FriendsAdapter;
 import unnamed.InfoDialog;
 import unnamed.ProgressPopup;
-import unnamed.RegistryProvider;
-import unnamed.ResultCallback;
-import unnamed.ResultLauncher;
 
-public class FriendsFragment extends BaseFragment {
+public class FriendsFragment extends Fragment {
 
 	// Attributes
 	public View rootView;
@@ -40,7 +39,7 @@ public class FriendsFragment extends BaseFragment {
 	public String viewMode = "1";
 	public FriendsAdapter friendsAdapter;
 	public FriendStorage friendStorage;
-	public ResultLauncher resultLauncher;
+	public ActivityResultLauncher<Intent> resultLauncher;
 
 	public InfoDialog infoDialog;
 	public ConfirmDialog confirmDialog;
@@ -49,7 +48,7 @@ public class FriendsFragment extends BaseFragment {
 
 
 	@Override
-	public final void dismissDialogs(Bundle bundle) {
+	public final void onSaveInstanceState(Bundle bundle) {
 		
 		// Each dialog may be null or already hidden; only one that is showing is dismissed.
 		if (confirmDialog != null && confirmDialog.dialog.isShowing()) {
@@ -71,9 +70,8 @@ public class FriendsFragment extends BaseFragment {
 
 	@Override
 	public final void onPause() {
-		// Sets called directly rather than calling super.onPause(); the adapter is refreshed on
-		// each pause.
-		super.called = true;
+		// The adapter is refreshed on each pause.
+		super.onPause();
 		friendsAdapter.notifyDataSetChanged();
 	}
 
@@ -124,30 +122,12 @@ public class FriendsFragment extends BaseFragment {
 		// same storage instance the fragment uses.
 		friendsAdapter.friendStorage = friendStorage;
 		
-		final ForResultContract contract = new ForResultContract();
-		final ResultCallback callback = new ResultCallback(2);
-		final RegistryProvider registryProvider = new RegistryProvider(this);
-
-		/// Registrar el lanzador de resultados; solo se permite antes de estar creado
-		if (state > 1) {
-			throw new IllegalStateException("Fragment " + this
-					+ " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-		}
-
-		AtomicReference launcherReference = new AtomicReference<>();
-		k registration = new k(this, registryProvider, launcherReference, contract, callback);
-		// A negative state queues the registration in preAttachedListeners instead of running it
-		// now; either way it must happen before creation, as the check above enforces.
-		if (state >= 0) {
-			registration.a();
-		} else {
-			preAttachedListeners.add(registration);
-		}
-
-		// The launcher wraps the same AtomicReference handed to the registration, so both share
-		// one slot whether the registration ran now or was queued.
-		resultLauncher = new ResultLauncher(launcherReference);
-			
+		// A chat opened from this list for a share returns RESULT_OK; the share is then done.
+		final ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+		final ActivityResultCallback<ActivityResult> callback = result -> {
+			if (result.getResultCode() == Activity.RESULT_OK) requireActivity().finish();
+		};
+		resultLauncher = registerForActivityResult(contract, callback);
     	}
 
 	@Override
@@ -164,7 +144,8 @@ public class FriendsFragment extends BaseFragment {
 
 
 	@Override
-	public final void updateLayout() {
+	public final void onStart() {
+		super.onStart();
 
 		// Only "2" selects the grid; "1" and any unknown mode fall through to the plain list,
 		// matching getActiveAbsListView.
@@ -206,7 +187,7 @@ public class FriendsFragment extends BaseFragment {
 		}
 
 		/// Si no esta listo, recargar el almacenamiento de amigos
-		if (! requireHostActivity().isReady() ) {
+		if (! ((ConnectorActivity) requireActivity()).isReady() ) {
 			// The layout is set up either way; a reload is requested only while the host reports
 			// it is not ready.
 			friendStorage.reload();
@@ -216,7 +197,7 @@ public class FriendsFragment extends BaseFragment {
 
 	@Override
 	public final void onStop() {
-		super.called = true;
+		super.onStop();
 	}
 
 	/**

@@ -22,6 +22,9 @@ import android.widget.ToggleButton;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import androidx.fragment.app.Fragment;
+
+import ru.seldaren.android.anonymouschat.ConnectorActivity;
 import ru.seldaren.android.anonymouschat.FriendsActivity;
 import ru.seldaren.android.anonymouschat.MainActivity;
 import ru.seldaren.android.anonymouschat.R;
@@ -30,11 +33,8 @@ import unnamed.Age18ClickListener;
 import unnamed.Age26ClickListener;
 import unnamed.Age36ClickListener;
 import unnamed.Age46ClickListener;
-import unnamed.BaseFragment;
 import unnamed.ChatSettings;
-import unnamed.ContextHelper;
 import unnamed.FemaleClickListener;
-import unnamed.FragmentHost;
 import unnamed.FriendStorage;
 import unnamed.FriendStorageProvider;
 import unnamed.LanguageAdapter;
@@ -48,8 +48,9 @@ import unnamed.SearchFemaleClickListener;
 import unnamed.SearchMaleClickListener;
 import unnamed.StartClickListener;
 import unnamed.ThemeStyles;
+import unnamed.ThemeUtils;
 
-public class SearchFragment extends BaseFragment {
+public class SearchFragment extends Fragment {
 
 	// Properties
 	/// Theme color
@@ -112,18 +113,11 @@ public class SearchFragment extends BaseFragment {
 			);
 
 			/// Obtener color del tema
-			themeColor = ChatSettings.getThemeColor(getContext());
+			themeColor = ThemeUtils.getThemeMode(getContext());
 		}
 
-        if ( ! hasMenu ) {
-            /// Activar el menu de opciones
-            hasMenu = true;
-            // hasMenu is set directly. The menu is rebuilt only when a host exists and the
-            // fragment is added and not hidden.
-            if (host != null && added && ! hidden) {
-                host.invalidateOptionsMenu();
-            }
-		}
+        /// Activar el menu de opciones
+        setHasOptionsMenu(true);
 
 	}
 
@@ -253,7 +247,7 @@ public class SearchFragment extends BaseFragment {
 		submitButton.setOnClickListener( new StartClickListener(this) );
 
         /// Actualizar el boton de inicio del chat
-		submitButton.setEnabled(requireHostActivity().isReady());
+		submitButton.setEnabled(((ConnectorActivity) requireActivity()).isReady());
 
         /// Visibilidad del pie
 		footerText.setVisibility( getResources().getBoolean(
@@ -297,13 +291,13 @@ public class SearchFragment extends BaseFragment {
 		// ready, setControlsEnabled also applies the enable rules and syncs again.
 		syncGenderToggles();
         syncAgeToggles();
-		setControlsEnabled(requireHostActivity().isReady());
+		setControlsEnabled(((ConnectorActivity) requireActivity()).isReady());
 
 		return rootView;
 	}
 
 	@Override
-	public final void onCreateOptionsMenu(Menu menu) {
+	public final void onCreateOptionsMenu(Menu menu, android.view.MenuInflater inflater) {
 		/// Si no se encuentra el elemento de menu de historial de amigos, retornar
 		MenuItem item = menu.findItem(R.id.chat_menu_btn);
 		// The host's menu may lack this item, in which case the fragment leaves the menu
@@ -329,16 +323,8 @@ public class SearchFragment extends BaseFragment {
 		if (item.getItemId() == R.id.chat_menu_btn) {
 
 			Intent intent = new Intent(getContext(), FriendsActivity.class);
-			FragmentHost host = this.host;
-			// The activity is started through the host's context, so this fails fast when the
-			// fragment is detached.
-			if (host == null) {
-				throw new IllegalStateException("Fragment " + this + " not attached to Activity");
-			}
-
 			/// Iniciar la actividad de amigos
-			Object shared = ContextHelper.sharedObject;
-			ContextHelper.Impl.startActivity(host.context, intent, null);
+			startActivity(intent);
 			/// Manejado
 			return true;
 		}
@@ -348,7 +334,7 @@ public class SearchFragment extends BaseFragment {
 
 	@Override
 	public final void onPause() {
-		super.called = true;
+		super.onPause();
 	}
 
 	/**
@@ -417,7 +403,7 @@ public class SearchFragment extends BaseFragment {
         		MainActivity activity = (MainActivity) getActivity();
         		boolean genderSelected = maleToggle.isChecked() || femaleToggle.isChecked();
         		SearchFragment fragment = activity.searchFragment;
-        		if (fragment.requireHostActivity().isReady()) {
+        		if (((ConnectorActivity) fragment.requireActivity()).isReady()) {
             		fragment.searchMaleToggle.setEnabled(genderSelected);
             		fragment.searchFemaleToggle.setEnabled(genderSelected);
             		fragment.syncGenderToggles();
@@ -461,7 +447,7 @@ public class SearchFragment extends BaseFragment {
         		MainActivity activity = (MainActivity) getActivity();
         		boolean ageSelected = hasAgeSelection();
         		SearchFragment fragment = activity.searchFragment;
-        		if (fragment.requireHostActivity().isReady()) {
+        		if (((ConnectorActivity) fragment.requireActivity()).isReady()) {
             		fragment.searchAge18Toggle.setEnabled(ageSelected);
             		fragment.searchAge26Toggle.setEnabled(ageSelected);
             		fragment.searchAge36Toggle.setEnabled(ageSelected);

@@ -12,7 +12,7 @@ import ru.seldaren.android.anonymouschat.MainActivity;
 import ru.seldaren.android.anonymouschat.R;
 
 import unnamed.SettingsFragment;
-import unnamed.ThemeHelper;
+import unnamed.ThemeUtils;
 
 public class SettingsActivity extends AppCompatActivity
 {
@@ -21,7 +21,7 @@ public class SettingsActivity extends AppCompatActivity
   public final void onCreate(Bundle savedInstanceState)
   {
     // theme mode 1 selects the dark theme
-    int resId = ThemeHelper.getThemeMode(this) == 1 ? R.style.AppTheme_Dark : R.style.AppTheme;
+    int resId = ThemeUtils.getThemeMode(this) == 1 ? R.style.AppTheme_Dark : R.style.AppTheme;
     // setTheme must run before super.onCreate, or the activity's views are created with the
     // manifest theme instead.
     setTheme(resId);
@@ -31,8 +31,8 @@ public class SettingsActivity extends AppCompatActivity
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null)
     {
-      actionBar.a(true);
-      actionBar.b(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setHomeButtonEnabled(true);
     }
 
     getFragmentManager().beginTransaction()

@@ -10,9 +10,9 @@ import ru.seldaren.android.anonymouschat.R;
 /**
  * Themed colours and drawables by index, from the light or the dark table (res/values/theme.xml).
  */
-public final class ThemeResources {
+public final class ThemeStyles {
 
-    private ThemeResources() {
+    private ThemeStyles() {
     }
 
     private static TypedArray table(Context context, int mode) {
@@ -33,7 +33,7 @@ public final class ThemeResources {
         return drawable;
     }
 
-    public static ColorStateList getTextColor(Context context, int index, int mode) {
+    public static ColorStateList getTextColors(Context context, int index, int mode) {
         TypedArray table = table(context, mode);
         ColorStateList colors = table.getColorStateList(index);
         table.recycle();

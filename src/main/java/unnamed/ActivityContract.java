@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.app.Activity;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+/**
+ * The settings screen's answer: back from the settings, the screen is made again, so a changed
+ * theme takes effect.
+ */
+public final class ActivityContract implements ActivityResultCallback<ActivityResult> {
+    public final Activity activity;
+
+    public ActivityContract(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActivityResult(ActivityResult result) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            activity.recreate();
+        }
+    }
+}
