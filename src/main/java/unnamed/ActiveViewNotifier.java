@@ -36,7 +36,7 @@ public final class ActiveViewNotifier implements ActiveViewSource {
         try {
             JSONObject json = jsonFactory.toJson(snapshot);
             if (listener != null) {
-                executor.execute(new IndexedRunnable(1, this, json));
+                executor.execute(() -> listener.onActiveViewJson(json));
             }
         } catch (JSONException e) {
             zze.zzb("Failed to call video active view js", e);

@@ -59,7 +59,7 @@ public final class AdUnitExposureTracker implements ActiveViewSource {
    }
 
    @Override
-   public final void onAdEvent(ActiveViewEvent event) {
+   public final void onActiveViewChanged(ActiveViewEvent event) {
       this.updateExposure(event.visible);
    }
 }

@@ -32,7 +32,7 @@ public final class ConfigProvider implements ObjectFactory {
             default:
                 {
                     Set set = Collections.emptySet();
-                    NullGuard.requireNonNull(set);
+                    Checks.notNull(set);
                     return set;
                 }
         }

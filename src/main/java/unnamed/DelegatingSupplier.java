@@ -8,7 +8,7 @@ public final class DelegatingSupplier implements Supplier {
     public final Object get() {
         switch (this.kind) {
             case 0:
-                return ((SessionHolder)this.provider).current;
+                return ((SessionHolder)this.provider).session;
             default:
                 return new ServiceWrapper(((BaseService)((Supplier)this.provider).get()));
         }

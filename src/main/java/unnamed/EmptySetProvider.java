@@ -6,11 +6,11 @@ import java.util.Set;
 /**
  * Supplies an immutable empty set.
  */
-public final class EmptySetProvider implements InstanceProvider {
+public final class EmptySetProvider implements DependencyProvider {
     @Override
     public final Object provide() {
         Set emptySet = Collections.emptySet();
-        ProvidedValueChecks.checkProvided(emptySet);
+        Checks.notNull(emptySet);
         return emptySet;
     }
 }

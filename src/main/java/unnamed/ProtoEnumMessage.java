@@ -91,7 +91,7 @@ public final class ProtoEnumMessage extends ProtoMessageBase<ProtoEnumMessage, P
                 return new ProtoEnumMessage();
             }
             case 2: {
-                return new ProtoSchemaInfo(ProtoEnumMessage.DEFAULT_INSTANCE, "", new Object[] { "", "" });
+                return new MessageSchemaInfo(ProtoEnumMessage.DEFAULT_INSTANCE, "", new Object[] { "", "" });
             }
             case 0: {
                 return n;

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ProtoSettingsMessage
     extends ProtoMessageBase<ProtoSettingsMessage, ProtoBuilder>
-    implements ProtoMessageContract {
+    implements ProtoMessageInterface {
 
   private static final ProtoSettingsMessage DEFAULT_INSTANCE = new ProtoSettingsMessage();
   private ConfigMessage zzg;
@@ -11,12 +11,12 @@ public final class ProtoSettingsMessage
   private int zzf = 1000;
 
   @Override
-  public final Object dispatchMethod(int methodToInvoke, ProtoMessageBase arg1) {
+  public final Object dynamicMethod(int methodToInvoke, ProtoMessageBase arg1) {
     switch (methodToInvoke - 1) {
       case 0:
         return (byte) 1;
       case 2:
-        Object[] objects = {"", "", FieldVerifier.INSTANCE, "", ""};
+        Object[] objects = {"", "", TypeOneOrTwoValidator.INSTANCE, "", ""};
         return new MessageSchemaInfo(DEFAULT_INSTANCE, "", objects);
       case 3:
         return new ProtoSettingsMessage();
@@ -30,7 +30,7 @@ public final class ProtoSettingsMessage
   }
 
   static {
-    ProtoMessageBase.registerDefault(ProtoSettingsMessage.class, DEFAULT_INSTANCE);
+    ProtoMessageBase.registerDefaultInstance(ProtoSettingsMessage.class, DEFAULT_INSTANCE);
   }
 
   public static ProtoSettingsMessage getDefaultInstance() {

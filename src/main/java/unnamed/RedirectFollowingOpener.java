@@ -10,7 +10,7 @@ import java.util.Set;
 
 public final class RedirectFollowingOpener extends ClosableBase {
     public HttpURLConnection connection;
-    public ValueProvider<Integer> counter;
+    public DependencyProvider<Integer> counter;
     public UrlRequest request;
 
     public RedirectFollowingOpener() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RequestConfig extends LiteMessage<RequestConfig, RequestConfigBuilder> implements MessageAccess {
+public final class RequestConfig extends ProtoMessageBase<RequestConfig, RequestConfigBuilder> implements ProtoMessageInterface {
     private static final RequestConfig DEFAULT_INSTANCE;
 
     private int bitField0;
@@ -9,15 +9,15 @@ public final class RequestConfig extends LiteMessage<RequestConfig, RequestConfi
     private ConfigMessage extraInfo;
 
     @Override
-    public final Object dispatch(final int n, final LiteMessage message) {
+    public final Object dynamicMethod(final int n, final ProtoMessageBase message) {
         switch (n) {
             case 1: {
                 return (byte) 1;
             }
             case 3: {
-                final Object[] array = {"", "", RequestModeVerifier.INSTANCE, "", ""};
+                final Object[] array = {"", "", TypeOneOrTwoValidator.INSTANCE, "", ""};
                 final RequestConfig defaultInstance = RequestConfig.DEFAULT_INSTANCE;
-                return new MessageLayout(defaultInstance, "", array);
+                return new MessageSchemaInfo(defaultInstance, "", array);
             }
             case 4: {
                 return new RequestConfig();
@@ -40,6 +40,6 @@ public final class RequestConfig extends LiteMessage<RequestConfig, RequestConfi
 
     static {
         DEFAULT_INSTANCE = new RequestConfig();
-        LiteMessage.registerDefault(RequestConfig.class, RequestConfig.DEFAULT_INSTANCE);
+        ProtoMessageBase.registerDefaultInstance(RequestConfig.class, RequestConfig.DEFAULT_INSTANCE);
     }
 }

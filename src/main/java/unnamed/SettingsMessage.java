@@ -2,8 +2,8 @@ package unnamed;
 
 import java.util.Arrays;
 
-public final class SettingsMessage extends ProtoMessageBase<SettingsMessage, SettingsMessageBuilder> implements MessageAccessor {
-    private static final ValueConverter<Integer, Object> intConverter = new DefaultValueConverter(null);
+public final class SettingsMessage extends ProtoMessageBase<SettingsMessage, SettingsMessageBuilder> implements ProtoMessageInterface {
+    private static final DefaultValueConverter<Integer, Object> intConverter = new DefaultValueConverter(null);
 
     private static final SettingsMessage DEFAULT_INSTANCE = new SettingsMessage();
 

@@ -12,7 +12,7 @@ public final class ViewMetricsUploader extends ViewMetricsBase {
    public final void uploadMetrics() throws IllegalAccessException, InvocationTargetException {
       if(this.view != null) {
          ConfigFlag flag = ConfigFlags.VIEW_METRICS_FLAG;
-         Boolean extended = ClientSettings.instance.flagReader.get(flag);
+         Boolean extended = AdsClientConfig.INSTANCE.flags.get(flag);
          DisplayMetrics displayMetrics = this.signalSource.context.getResources().getDisplayMetrics();
          // the reflected method returns the metrics of the view as a string
          String metricsString = (String)this.method.invoke(null, this.view, displayMetrics, extended);

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Takes active-view events. */
+public interface ActiveViewSource {
+    void onActiveViewChanged(ActiveViewEvent event);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The result of an ad load. */
+public interface AdResult {
+    Object getValue();
+}

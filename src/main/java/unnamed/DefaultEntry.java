@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The configuration entry used when none is set. */
+public final class DefaultEntry {
+}

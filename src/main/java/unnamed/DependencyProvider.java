@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Provides a value. */
+public interface DependencyProvider<T> {
+    T provide();
+}

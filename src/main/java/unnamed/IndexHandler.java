@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Handles an index. */
+public interface IndexHandler {
+    void handle(int index);
+}

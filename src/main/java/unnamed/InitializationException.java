@@ -1,0 +1,8 @@
+package unnamed;
+
+/** An initializer failed to prepare. */
+public class InitializationException extends Exception {
+    public InitializationException(String message) {
+        super(message);
+    }
+}

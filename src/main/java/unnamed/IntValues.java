@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker. */
+public interface IntValues {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The onOpened call. */
+public final class OpenedCallbacks {
+    public static final ListenerCall NOTIFY = listener -> ((AdLifecycleListener) listener).onOpened();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.HashMap;
+
+/** Receives an ad's parameters. */
+public interface ParamsListener {
+    void onParams(HashMap params);
+}

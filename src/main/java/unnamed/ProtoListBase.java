@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Base of the message lists: whether the list may still change. */
+public abstract class ProtoListBase {
+    public boolean mutable = true;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Sub-message of the request configuration. */
+public final class StatsMessage {
+}
