@@ -66,6 +66,19 @@ public final class ChatActionCache {
                 ChatActionCache.this.sessions.put(sessionId, loadedSession);
                 SessionFileReader val = new SessionFileReader(this.cacheDir);
                 loader = new SessionLoadTask(val, sessionId, new SessionLoadListener() {
+                    @Override
+                    public void onLoaded(ChatSession session) {
+                        synchronized (loadedSession) {
+                            loadedSession.actions.putAll(session.actions);
+                            loadedSession.messageIds.addAll(session.messageIds);
+                            loadedSession.unconfirmedCount = session.unconfirmedCount;
+                            loadedSession.loading = false;
+                        }
+                        synchronized (loaders) {
+                            loaders.remove(sessionId);
+                        }
+                        flushActionListeners();
+                    }
                 });
                 ((LongKeyedArray) this.loaders).put(sessionId, loader);
                 loader.execute();
@@ -201,8 +214,9 @@ public final class ChatActionCache {
             action = iterator.next();
             if (action != null) {
                 action.toString();
-                if (action.isDone()) {
-                    iterator.remove();
+                // A one-shot listener runs only for the loop that takes it out.
+                if (action.isDone() && !this.pendingActions.values().remove(action)) {
+                    continue;
                 }
                 action.onActionsChanged();
             }
@@ -216,8 +230,9 @@ public final class ChatActionCache {
             action = iterator.next();
             if (action != null) {
                 action.toString();
-                if (action.isDone()) {
-                    iterator.remove();
+                // A one-shot listener runs only for the loop that takes it out.
+                if (action.isDone() && !this.pendingActions.values().remove(action)) {
+                    continue;
                 }
                 action.onActionChanged(messageId);
             }
@@ -234,8 +249,6 @@ public final class ChatActionCache {
 
     public final void updateFileProgress(final Long sessionId, final String messageId, final Integer totalBlocks, final Integer currentBlock, final boolean emptyFlag) {
         Checks.notNull(sessionId);
-        Checks.notNull(totalBlocks);
-        Checks.notNull(currentBlock);
         if (totalBlocks != null || currentBlock != null) {
             final ChatSession cachedSession = this.sessions.get(sessionId);
             if (cachedSession == null || !isSessionLoaded(sessionId)) {

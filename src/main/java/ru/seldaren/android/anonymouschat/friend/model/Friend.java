@@ -1,28 +1,28 @@
 package ru.seldaren.android.anonymouschat.friend.model;
 
 import ru.seldaren.android.anonymouschat.R;
-import unnamed.a61;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Friend state. Fields marked a61 are stored under the quoted key; networkStatus and typing are
+ * Friend state. Fields marked @SerializedName are stored under the quoted key; networkStatus and typing are
  * transient and live only in memory.
  */
 public class Friend {
 
     // serialized under the keys "removing" and "possibleFriend"
-    @a61("removing")
+    @SerializedName("removing")
     private boolean progressing;
-    @a61("possibleFriend")
+    @SerializedName("possibleFriend")
     private boolean removed;
-    @a61("version")
+    @SerializedName("version")
     private int version;
-    @a61("userId")
+    @SerializedName("userId")
     private long userId;
-    @a61("name")
+    @SerializedName("name")
     private String name;
-    @a61("lastVisitDate")
+    @SerializedName("lastVisitDate")
     private long lastVisitDate;
-    @a61("numberNewMessages")
+    @SerializedName("numberNewMessages")
     private int numberNewMessages;
 
     // 1 = online, 0 = offline

@@ -1,21 +1,21 @@
 package ru.seldaren.android.anonymouschat.handler.action;
 
-import unnamed.a61;
-import unnamed.ng0;
-import unnamed.r0;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
+import unnamed.ChatAction;
 
 /**
  * Common base for chat actions. userId, messageId and timestamp are the shared stored fields.
  */
-public abstract class BaseAction implements r0 {
+public abstract class BaseAction implements ChatAction {
 
-    @a61("userId")
+    @SerializedName("userId")
     public long userId;
 
-    @a61("messageId")
+    @SerializedName("messageId")
     public String messageId;
 
-    @a61("timestamp")
+    @SerializedName("timestamp")
     public Long timestamp;
 
     /**
@@ -31,13 +31,13 @@ public abstract class BaseAction implements r0 {
     }
 
     @Override
-    public abstract r0 copy();
+    public abstract ChatAction copy();
 
     @Override
     public String data() {
         // Passes the runtime class rather than BaseAction, so the subclass's own fields are
         // included.
-        return new ng0().e(this, getClass());
+        return new Gson().toJson(this, getClass());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package ru.seldaren.android.anonymouschat.handler.action;
 
-import unnamed.r0;
+import unnamed.ChatAction;
 
 public abstract class BaseFileAction extends BaseAction {
 
@@ -19,7 +19,7 @@ public abstract class BaseFileAction extends BaseAction {
     }
 
     @Override
-    public abstract r0 copy();
+    public abstract ChatAction copy();
 
     public int getCurrentBlock() {
         return currentBlock;

@@ -1,17 +1,17 @@
 package ru.seldaren.android.anonymouschat.handler.action;
 
-import unnamed.a61;
-import unnamed.r0;
+import com.google.gson.annotations.SerializedName;
+import unnamed.ChatAction;
 
 public abstract class BaseTextAction extends BaseAction {
 
-    @a61("text")
+    @SerializedName("text")
     public String text;
 
-    @a61("edited")
+    @SerializedName("edited")
     public boolean edited;
 
-    @a61("deleted")
+    @SerializedName("deleted")
     public boolean deleted;
 
     public BaseTextAction() {
@@ -23,7 +23,7 @@ public abstract class BaseTextAction extends BaseAction {
     }
 
     @Override
-    public abstract r0 copy();
+    public abstract ChatAction copy();
 
     /**
      * Clears the text as well as setting the flag. The edited flag is left as it was.

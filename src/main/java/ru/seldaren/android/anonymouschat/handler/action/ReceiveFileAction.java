@@ -1,28 +1,28 @@
 package ru.seldaren.android.anonymouschat.handler.action;
 
-import unnamed.a61;
-import unnamed.n81;
-import unnamed.r0;
+import com.google.gson.annotations.SerializedName;
+import unnamed.StateUpdatable;
+import unnamed.ChatAction;
 
 /**
  * An incoming file. getText returns the path, and messageState starts at 0.
  */
-public class ReceiveFileAction extends BaseFileAction implements n81 {
+public class ReceiveFileAction extends BaseFileAction implements StateUpdatable {
 
     /**
      * The public constructor never sets this field; copy() still copies it.
      */
-    @a61("name")
+    @SerializedName("name")
     @Deprecated
     private String name;
 
-    @a61("path")
+    @SerializedName("path")
     private String path;
 
-    @a61("items")
+    @SerializedName("items")
     private int items;
 
-    @a61("messageState")
+    @SerializedName("messageState")
     private int messageState;
 
     /**
@@ -39,7 +39,7 @@ public class ReceiveFileAction extends BaseFileAction implements n81 {
     }
 
     @Override
-    public r0 copy() {
+    public ChatAction copy() {
         // Copies the stored fields only. totalBlocks and currentBlock are not copied, so transfer
         // progress in the copy starts at 0.
         ReceiveFileAction action = new ReceiveFileAction();

@@ -1,6 +1,6 @@
 package ru.seldaren.android.anonymouschat.handler.action;
 
-import unnamed.r0;
+import unnamed.ChatAction;
 
 public class ReceiveTextAction extends BaseTextAction {
 
@@ -19,7 +19,7 @@ public class ReceiveTextAction extends BaseTextAction {
      * also be added here.
      */
     @Override
-    public r0 copy() {
+    public ChatAction copy() {
         ReceiveTextAction action = new ReceiveTextAction();
         action.userId = this.userId;
         action.messageId = this.messageId;

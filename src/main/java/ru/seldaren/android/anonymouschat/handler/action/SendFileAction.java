@@ -1,26 +1,26 @@
 package ru.seldaren.android.anonymouschat.handler.action;
 
-import unnamed.a61;
-import unnamed.n81;
-import unnamed.r0;
-import unnamed.x81;
+import com.google.gson.annotations.SerializedName;
+import unnamed.StateUpdatable;
+import unnamed.ChatAction;
+import unnamed.StatusUpdatable;
 
 /**
  * An outgoing file. It keeps messageStatus and messageState separately, and each has its own
  * update method.
  */
-public class SendFileAction extends BaseFileAction implements x81, n81 {
+public class SendFileAction extends BaseFileAction implements StatusUpdatable, StateUpdatable {
 
-    @a61("path")
+    @SerializedName("path")
     private String path;
 
-    @a61("items")
+    @SerializedName("items")
     private int items;
 
-    @a61("messageStatus")
+    @SerializedName("messageStatus")
     private int messageStatus;
 
-    @a61("messageState")
+    @SerializedName("messageState")
     private int messageState;
 
     /**
@@ -43,7 +43,7 @@ public class SendFileAction extends BaseFileAction implements x81, n81 {
     }
 
     @Override
-    public r0 copy() {
+    public ChatAction copy() {
         // Leaves out sending, currentBlock and totalBlocks, so the copy starts with false, 0 and
         // 0.
         SendFileAction action = new SendFileAction();

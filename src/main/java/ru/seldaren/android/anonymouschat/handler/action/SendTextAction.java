@@ -1,15 +1,15 @@
 package ru.seldaren.android.anonymouschat.handler.action;
 
-import unnamed.a61;
-import unnamed.r0;
-import unnamed.x81;
+import com.google.gson.annotations.SerializedName;
+import unnamed.ChatAction;
+import unnamed.StatusUpdatable;
 
 /**
  * An outgoing text. It adds messageStatus to the base text fields.
  */
-public class SendTextAction extends BaseTextAction implements x81 {
+public class SendTextAction extends BaseTextAction implements StatusUpdatable {
 
-    @a61("messageStatus")
+    @SerializedName("messageStatus")
     private int messageStatus;
 
     private SendTextAction() {
@@ -21,7 +21,7 @@ public class SendTextAction extends BaseTextAction implements x81 {
     }
 
     @Override
-    public r0 copy() {
+    public ChatAction copy() {
         // Each field is listed by hand, so new fields in BaseTextAction or BaseAction must be
         // added here too.
         SendTextAction action = new SendTextAction();

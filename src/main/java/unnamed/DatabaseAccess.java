@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.io.Closeable;
+
+/** An open database. */
+public interface DatabaseAccess extends Closeable {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** A file message with a transfer state. */
+public interface StateUpdatable {
+
+    void updateMessageState(int messageState);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** An own message with a delivery status: 0 new, 2 server ack, 3 peer confirmed. */
+public interface StatusUpdatable {
+
+    int getMessageStatus();
+
+    void updateMessageStatus(int messageStatus);
+}
