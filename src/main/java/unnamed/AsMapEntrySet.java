@@ -7,9 +7,9 @@ import java.util.Map;
 import javax.annotation.CheckForNull;
 
 public final class AsMapEntrySet extends AbstractSetView {
-    public final AsMapKeySet multimap;
+    public final AsMapView multimap;
 
-    public AsMapEntrySet(AsMapKeySet multimap) {
+    public AsMapEntrySet(AsMapView multimap) {
         this.multimap = multimap;
     }
 
@@ -40,8 +40,8 @@ public final class AsMapEntrySet extends AbstractSetView {
         }
         Map.Entry entry = (Map.Entry) o;
         entry.getClass();
-        AsMapKeySet asMapKeySet = this.multimap;
-        MapContainer mapContainer = asMapKeySet.multimap;
+        AsMapView asMapKeySet = this.multimap;
+        ListMultimapBase mapContainer = asMapKeySet.multimap;
         Object key = entry.getKey();
         Map map = mapContainer.map;
         map.getClass();

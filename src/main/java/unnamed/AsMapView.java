@@ -94,7 +94,7 @@ public class AsMapView extends MapViewBase {
 
     @Override
     public Set keySet() {
-        MapBackedMultimap multimap = this.multimap;
+        ListMultimapBase multimap = this.multimap;
         Set set = multimap.cachedKeySet;
         // The key set is created once and cached on the multimap.
         if (set == null) {

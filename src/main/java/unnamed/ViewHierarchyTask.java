@@ -17,7 +17,7 @@ public final class ViewHierarchyTask extends JsonStateTask {
     }
 
     @Override
-    public final Object doInBackground(Object[] voidArr) {
+    public final String doInBackground(Object[] voidArr) {
         // Nothing to send if the state has not changed.
         if (JsonUtils.isEqual(this.state, (JSONObject) this.stateHolder.value)) {
             return null;

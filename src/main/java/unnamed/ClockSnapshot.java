@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A clock's reading against a sync time. */
+public interface ClockSnapshot {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** A decoder failed. */
+public class DecoderFailure extends Exception {
+
+    public DecoderFailure(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
