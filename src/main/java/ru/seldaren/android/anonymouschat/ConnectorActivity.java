@@ -53,6 +53,7 @@ import ru.seldaren.anonchat.connector.pack.impl.UsersOnlinePack;
 import ru.seldaren.anonchat.connector.pack.impl.data.NetStatusData;
 
 import unnamed.AttachmentListener;
+import unnamed.BasePack;
 import unnamed.BlockedDialogListener;
 import unnamed.CancelUpdateListener;
 import unnamed.ChatActionCache;
@@ -64,10 +65,10 @@ import unnamed.ConnectorBinder;
 import unnamed.ConnectorHolder;
 import unnamed.ConnectionHost;
 import unnamed.ConnectionListener;
-import unnamed.ConnectionSender;
-import unnamed.ColorUtils;
+import unnamed.Connection;
 import unnamed.DataManager;
 import unnamed.FileCache;
+import unnamed.FileStorage;
 import unnamed.FilePaths;
 import unnamed.FriendStore;
 import unnamed.FriendStoreHolder;
@@ -77,17 +78,16 @@ import unnamed.InstallationId;
 import unnamed.MediaScanCallback;
 import unnamed.NeedUpdateListener;
 import unnamed.PackRouter;
-import unnamed.PackSender;
-import unnamed.PendingKey;
-import unnamed.PendingOwner;
-import unnamed.PendingValue;
+import unnamed.PackCallback;
+import unnamed.PackData;
 import unnamed.ProgressRunnable;
 import unnamed.ResponseEnvelope;
 import unnamed.ResultHandler;
-import unnamed.SessionAware;
+import unnamed.SenderAware;
 import unnamed.SessionHandle;
 import unnamed.StatusRunnable;
-import unnamed.ThemeHelper;
+import unnamed.ThemeStyles;
+import unnamed.ThemeUtils;
 import unnamed.UpdateListener;
 
 public abstract class ConnectorActivity extends AppCompatActivity implements ConnectorHolder, ConnectionListener, ConnectionHost, AttachmentListener, FriendStoreHolder {
@@ -126,7 +126,7 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
         dataManager.notificationManager.cancel(2);
     }
 
-    public final void showMessageNotification(long userId) {
+    public final void notifyNewMessage(long userId) {
         DataManager dataManager = ((ChatApplication) getApplication()).dataManager;
         // The preference is stored as a string and parsed. Mode 1 turns these notifications off, a
         // missing value defaults to 5, and a non-numeric value throws NumberFormatException.
@@ -150,7 +150,7 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
         }
     }
 
-    public final void showNewUserNotification() {
+    public final void notifyUserEvent() {
         DataManager dataManager = ((ChatApplication) getApplication()).dataManager;
         int mode = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(dataManager.context)
                 .getString("notification_on_user", String.valueOf(5)));
@@ -163,7 +163,7 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
         }
     }
 
-    public final void showFriendNotification(long userId, String name) {
+    public final void notifyFriendEvent(long userId, String name) {
         DataManager dataManager = ((ChatApplication) getApplication()).dataManager;
         int mode = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(dataManager.context)
                 .getString("notification_on_user", String.valueOf(5)));
@@ -180,6 +180,15 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
     }
 
     public void onUsersOnline(int value) {
+    }
+
+    /** A message came from userId; each screen decides whether to notify. */
+    public void onChatSelected(long userId) {
+    }
+
+    /** Connected and said hello: the server knows who we are. */
+    public boolean isReady() {
+        return getConnector().isConnected() && getConnector().sender.userId != 0;
     }
 
     public void onSelectFriend(ResponseEnvelope reponsePack) {
@@ -321,7 +330,7 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
                 // Both values are narrowed by the casts; a version code above 32767 wraps, e.g.
                 // 40000 is sent as -25536.
                 short versionCode = (short) ((ChatApplication) getApplication()).versionCode;
-                ConnectionSender sender = getConnector().sender;
+                Connection sender = getConnector().sender;
                 sender.write(null, new HiPack(new HiPack.Request(installationId, xorCrc, versionCode)));
                 break;
         }
@@ -339,7 +348,7 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
         ((PackRouter) connector.router).handlers.register(1, new ResultHandler<Void, PingPack.Response>() {
             @Override
             public void onResult(ResponseEnvelope data) {
-                PackSender sender = getConnector().sender;
+                Connection sender = getConnector().sender;
                 // Each ping pack gets a ping back carrying our user id.
                 sender.send(null, new PingPack(new PingPack.Request(sender.userId)));
             }
@@ -352,17 +361,17 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
                 // both read it, so this assignment has to stay first.
                 connectionState = response.getStatus();
                 getChatManager().currentUserId = response.getUserId();
-                PackSender sender = getConnector().sender;
+                Connection sender = getConnector().sender;
                 sender.userId = response.getUserId();
                 // Packs queued before authorization are stamped with the user id and sent now.
-                Iterator<Map.Entry<PendingKey, PendingValue>> iterator = sender.pending.entrySet().iterator();
+                Iterator<Map.Entry<BasePack, PackCallback>> iterator = sender.pending.entrySet().iterator();
                 while (iterator.hasNext()) {
-                    Map.Entry<PendingKey, PendingValue> entry = iterator.next();
-                    PendingKey key = entry.getKey();
-                    PendingValue value = entry.getValue();
-                    PendingOwner owner = (PendingOwner) key.request;
-                    if (owner instanceof SessionAware) {
-                        ((SessionAware) owner).setUserId(sender.userId);
+                    Map.Entry<BasePack, PackCallback> entry = iterator.next();
+                    BasePack key = entry.getKey();
+                    PackCallback value = entry.getValue();
+                    PackData owner = (PackData) key.request;
+                    if (owner instanceof SenderAware) {
+                        ((SenderAware) owner).setFromUserId(sender.userId);
                     }
                     sender.write(value, key);
                     iterator.remove();
@@ -441,12 +450,12 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
                     if (handle != null) {
                         handle.close();
                     }
-                    File file = new File(actionCache.directory, "cht-" + toUserId);
+                    File file = new File(actionCache.cacheDir, "cht-" + toUserId);
                     if (file.exists()) {
                         file.delete();
                     }
                     friendStore = ConnectorActivity.this.getFriendStore();
-                    friendStore.friends.byId.remove(Long.valueOf(toUserId));
+                    friendStore.friends.items.remove(Long.valueOf(toUserId));
                     friendStore.save();
                     FriendStoreListener listener = friendStore.listener;
                     if (listener != null) {
@@ -499,14 +508,14 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
                         && request.getMessageId() != null) {
                     long fromUserId = request.getFromUserId();
                     String text = request.getText() != null ? request.getText() : "";
-                    if (service.actionCache.add(fromUserId, new ReceiveTextAction(fromUserId, request.getMessageId(), text))) {
+                    if (service.actionCache.storeAction(fromUserId, new ReceiveTextAction(fromUserId, request.getMessageId(), text))) {
                         service.unreadCounter.increment(fromUserId);
-                        service.messageListener.onNewMessage(fromUserId);
+                        service.messageListener.onChatSelected(fromUserId);
                     }
                     // The confirm is sent even when add() returns false, so a repeated delivery is
                     // still acknowledged; only the unread count and the listener depend on the
                     // add.
-                    PackSender sender = service.sender;
+                    Connection sender = service.sender;
                     String messageId = request.getMessageId();
                     sender.send(null, new TextConfirmPack(new TextConfirmPack.Request(sender.userId, fromUserId, messageId)));
                 }
@@ -514,7 +523,7 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
                         && response.getMessageId() != null) {
                     // State 2 is set from the server ack; handler 6 moves the same message to
                     // state 3 when the peer confirms.
-                    service.actionCache.setMessageState(2, response.getToUserId(), response.getMessageId());
+                    service.actionCache.updateMessageStatus2(2, response.getToUserId(), response.getMessageId());
                 }
             }
         });
@@ -524,7 +533,7 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
             public void onResult(ResponseEnvelope data) {
                 ChatService service = getChatManager();
                 TextConfirmPack.Request request = (TextConfirmPack.Request) data.request;
-                service.actionCache.setMessageState(3, request.getFromUserId(), request.getMessageId());
+                service.actionCache.updateMessageStatus2(3, request.getFromUserId(), request.getMessageId());
             }
         });
 
@@ -537,8 +546,8 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
                 // Acts only on a file offer from another user addressed to us, with an id, a
                 // positive size and a usable base name; anything else gets no confirm.
                 if (service.currentUserId != request.getFromUserId() && service.currentUserId == request.getToUserId()
-                        && request.getFileId() != null && request.getSize() > 0
-                        && baseFileName(request.getFileName()) != null) {
+                        && request.getFileId() != null && request.getItems() > 0
+                        && baseFileName(request.getName()) != null) {
                     long fromUserId = request.getFromUserId();
                     FilePaths paths = service.filePaths;
                     boolean saveToGallery = PreferenceManager.getDefaultSharedPreferences(paths.context)
@@ -546,18 +555,18 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
                     // The target directory follows the gallery preference at offer time; assembly
                     // later writes to the path stored with the transfer.
                     String absolutePath = new File(saveToGallery ? paths.getGalleryDir() : paths.getPrivateDir(),
-                            baseFileName(request.getFileName())).getAbsolutePath();
-                    if (service.actionCache.add(fromUserId,
-                            new ReceiveFileAction(fromUserId, request.getFileId(), absolutePath, request.getSize()))) {
+                            baseFileName(request.getName())).getAbsolutePath();
+                    if (service.actionCache.storeAction(fromUserId,
+                            new ReceiveFileAction(fromUserId, request.getFileId(), absolutePath, request.getItems()))) {
                         service.unreadCounter.increment(fromUserId);
-                        service.messageListener.onNewMessage(fromUserId);
+                        service.messageListener.onChatSelected(fromUserId);
                     }
-                    PackSender sender = service.sender;
+                    Connection sender = service.sender;
                     String fileId = request.getFileId();
                     sender.send(null, new FileConfirmPack(new FileConfirmPack.Request(sender.userId, fromUserId, fileId)));
                 }
                 if (service.currentUserId == response.getFromUserId() && response.getFileId() != null) {
-                    service.actionCache.setMessageState(2, response.getToUserId(), response.getFileId());
+                    service.actionCache.updateMessageStatus2(2, response.getToUserId(), response.getFileId());
                 }
             }
         });
@@ -567,7 +576,7 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
             public void onResult(ResponseEnvelope data) {
                 ChatService service = getChatManager();
                 FileConfirmPack.Request request = (FileConfirmPack.Request) data.request;
-                service.actionCache.setMessageState(3, request.getFromUserId(), request.getFileId());
+                service.actionCache.updateMessageStatus2(3, request.getFromUserId(), request.getFileId());
             }
         });
 
@@ -581,13 +590,13 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
                 // Acts only while the outgoing file is still cached; an accept for a finished or
                 // dropped transfer is ignored.
                 if (service.fileCache.getOutgoingFile(fileId) != null) {
-                    if (request.isAccepted()) {
-                        service.actionCache.setFileState(1, fromUserId, fileId);
+                    if (request.isAccept()) {
+                        service.actionCache.updateMessageState2(1, fromUserId, fileId);
                         ChunkCacheTask task = new ChunkCacheTask(service.fileCache, fileId);
-                        task.callback = new ChunkDownloadListener(service, fromUserId, fileId);
+                        task.listener = new ChunkDownloadListener(service, fromUserId, fileId);
                         task.execute(new Void[0]);
                     } else {
-                        service.actionCache.setFileState(2, fromUserId, fileId);
+                        service.actionCache.updateMessageState2(2, fromUserId, fileId);
                     }
                 }
             }
@@ -600,10 +609,10 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
                 FileItemPack.Request request = (FileItemPack.Request) data.request;
                 FileItemPack.Response response = (FileItemPack.Response) data.response;
                 if (service.currentUserId != request.getFromUserId() && service.currentUserId == request.getToUserId()
-                        && request.getFileId() != null && request.getData() != null) {
+                        && request.getFileId() != null && request.getFileBytes() != null) {
                     long fromUserId = request.getFromUserId();
                     String fileId = request.getFileId();
-                    byte[] bytes = request.getData();
+                    byte[] bytes = request.getFileBytes();
                     ByteArrayInputStream stream = new ByteArrayInputStream(bytes);
                     CRC32 crc = new CRC32();
                     // CRC32 over every byte of the chunk, fed one byte at a time; a chunk is
@@ -618,11 +627,11 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
                     boolean valid;
                     if (crc.getValue() == request.getCrc()) {
                         FileCache cache = service.fileCache;
-                        short index = request.getIndex();
+                        short index = request.getItem();
                         // Chunks are keyed by index, so a chunk delivered twice overwrites its
                         // slot and does not grow the count checked below.
                         cache.getIncoming(fileId).chunks.put(index, bytes);
-                        service.actionCache.setFileProgress(fromUserId, fileId, null, (int) request.getIndex(), false);
+                        service.actionCache.updateFileProgress(fromUserId, fileId, null, (int) request.getItem(), false);
                         valid = true;
                     } else {
                         // The failure count is per transfer, not per chunk, and is incremented
@@ -636,8 +645,8 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
                         }
                         valid = false;
                     }
-                    PackSender sender = service.sender;
-                    short index = request.getIndex();
+                    Connection sender = service.sender;
+                    short index = request.getItem();
                     sender.send(null, new FileItemConfirmPack(
                             new FileItemConfirmPack.Request(sender.userId, fromUserId, fileId, index, valid)));
                     // All chunks received: assemble the file.
@@ -680,13 +689,13 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
                             }
                             service.attachmentListener.onAttachmentReady(fileId, file.getAbsolutePath());
                         }
-                        service.actionCache.setFileState(3, fromUserId, fileId);
+                        service.actionCache.updateMessageState2(3, fromUserId, fileId);
                         service.fileCache.removeIncoming(fileId);
                     }
                 }
                 if (service.currentUserId == response.getFromUserId() && service.currentUserId != response.getToUserId()
                         && response.getFileId() != null) {
-                    service.actionCache.setMessageState(2, response.getToUserId(), response.getFileId());
+                    service.actionCache.updateMessageStatus2(2, response.getToUserId(), response.getFileId());
                 }
             }
         });
@@ -699,16 +708,16 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
                 long fromUserId = request.getFromUserId();
                 String fileId = request.getFileId();
                 if (service.fileCache.getOutgoingFile(fileId) != null) {
-                    int index = request.getIndex();
-                    if (request.isSuccess()) {
+                    int index = request.getItem();
+                    if (request.isReceived()) {
                         // On success the next chunk is sent; once the next index reaches the
                         // number of chunks, every chunk is confirmed and the transfer finishes
                         // instead.
                         index++;
                         if (service.fileCache.getOutgoing(fileId).chunks.size() <= index) {
                             String absolutePath = service.fileCache.getOutgoingFile(fileId).getAbsolutePath();
-                            service.actionCache.setFileState(4, fromUserId, fileId);
-                            service.actionCache.setMessageState(3, fromUserId, fileId);
+                            service.actionCache.updateMessageState2(4, fromUserId, fileId);
+                            service.actionCache.updateMessageStatus2(3, fromUserId, fileId);
                             service.attachmentListener.onAttachmentReady(fileId, absolutePath);
                             service.fileCache.removeOutgoing(fileId);
                             return;
@@ -719,7 +728,7 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
                         // the same chunk, and the fifth failed confirm ends the transfer with
                         // state 5.
                         if (service.fileCache.getOutgoing(fileId).failures > service.maxRetries) {
-                            service.actionCache.setFileState(5, fromUserId, fileId);
+                            service.actionCache.updateMessageState2(5, fromUserId, fileId);
                             service.fileCache.removeOutgoing(fileId);
                             return;
                         }
@@ -728,7 +737,7 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
                     // Reached on success with the next index, or on failure with the same index,
                     // which resends the chunk.
                     service.sendChunk(index, fromUserId, fileId);
-                    service.actionCache.setFileProgress(fromUserId, fileId, null, index, true);
+                    service.actionCache.updateFileProgress(fromUserId, fileId, null, index, true);
                 }
             }
         });
@@ -788,6 +797,10 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
     }
 
 
+    public final FileStorage getFileStorage() {
+        return ((ChatApplication) getApplication()).fileStorage;
+    }
+
     public final ChatService getChatManager() {
         ChatApplication application = (ChatApplication) getApplication();
         return application.chatService;
@@ -801,11 +814,11 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
         statusText = (TextView) findViewById(R.id.status_text);
         actionButton = (Button) findViewById(R.id.action_button);
 
-        int schemeId = ThemeHelper.resolveColorSchemeId(this);
-        progressLayout.setBackgroundColor(ColorUtils.getColor(this, 22, schemeId));
-        statusText.setTextColor(ColorUtils.getColor(this, 5, schemeId));
-        actionButton.setBackgroundDrawable(ColorUtils.getDrawable(this, 9, schemeId));
-        actionButton.setTextColor(ColorUtils.getTextColor(this, 4, schemeId));
+        int schemeId = ThemeUtils.getThemeMode(this);
+        progressLayout.setBackgroundColor(ThemeStyles.getColor(this, 22, schemeId));
+        statusText.setTextColor(ThemeStyles.getColor(this, 5, schemeId));
+        actionButton.setBackgroundDrawable(ThemeStyles.getDrawable(this, 9, schemeId));
+        actionButton.setTextColor(ThemeStyles.getTextColors(this, 4, schemeId));
     }
 
     @Override
@@ -900,7 +913,7 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
         // request is sent.
         if (connectionState != 3) {
             ((PackRouter) getConnector().router).handlers.register(13, new FriendsListHandler(this));
-            PackSender sender = getConnector().sender;
+            Connection sender = getConnector().sender;
             // The request carries our user id, so it must follow the hello response that sets it.
             sender.send(null, new GetFriendsPack(new GetFriendsPack.Request(sender.userId)));
         }
