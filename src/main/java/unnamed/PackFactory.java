@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import org.checkerframework.checker.nullness.qual.EnsuresNonNull;
@@ -27,7 +28,7 @@ import ru.seldaren.anonchat.connector.pack.impl.UsersOnlinePack;
  * Turns raw packets into typed packs by wire type code, and holds static precondition checks that
  * throw on failure.
  */
-public final class PackFactory implements PackParser {
+public final class PackFactory extends PackParser {
     @Override
     public Pack parse(RawPack raw) {
         // Dereferences raw up front, so a null raw fails here with a NullPointerException.
@@ -79,7 +80,7 @@ public final class PackFactory implements PackParser {
      * Throws IllegalStateException unless the calling thread runs the handler's looper; a thread
      * with no looper is reported as "null current looper".
      */
-    public static void checkOnLooperThread(LooperHandler handler) {
+    public static void checkOnLooperThread(Handler handler) {
         Looper myLooper = Looper.myLooper();
         Looper looper = handler.getLooper();
         if (myLooper != looper) {

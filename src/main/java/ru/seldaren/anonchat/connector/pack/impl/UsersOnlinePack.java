@@ -3,18 +3,18 @@ package ru.seldaren.anonchat.connector.pack.impl;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.Connector;
 import unnamed.FieldIndex;
 import unnamed.Pack;
 import unnamed.PackData;
+import unnamed.RawPack;
 import unnamed.RequestData;
 
 /**
  * Pack that reports the number of users online.
  */
 public final class UsersOnlinePack extends Pack<RequestData, UsersOnlinePack.Response> {
-	public UsersOnlinePack(Connector connector) {
-		super(connector);
+	public UsersOnlinePack(RawPack pack) {
+		super(pack);
 		// Starts with an empty Response, so getOnline returns 0 on a fresh pack.
 		response = new Response();
 	}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The request half of a pack that only the server sends. */
+public class RequestData extends PackData {
+}
