@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.ColorInt;
 
 import unnamed.SpinnerDrawable;
-import unnamed.Styleables;
+import unnamed.R;
 
 /**
  * Spinner view. The four public fields are copied into the spinner once, by initSpinner. Changing
@@ -73,15 +73,15 @@ public class ProgressView extends View
      * already held.
      */
     public final void loadAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.ProgressView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProgressView);
         this.backgroundColor =
-                typedArray.getColor(Styleables.ProgressView_backgroundColor, backgroundColor);
+                typedArray.getColor(R.styleable.ProgressView_backgroundColor, backgroundColor);
         this.rayColor =
-                typedArray.getColor(Styleables.ProgressView_rayColor, rayColor);
+                typedArray.getColor(R.styleable.ProgressView_rayColor, rayColor);
         this.numRays =
-                typedArray.getInteger(Styleables.ProgressView_numRays, numRays);
+                typedArray.getInteger(R.styleable.ProgressView_numRays, numRays);
         this.delay =
-                typedArray.getInteger(Styleables.ProgressView_delay, delay);
+                typedArray.getInteger(R.styleable.ProgressView_delay, delay);
         // The TypedArray goes back to the pool, so it must not be read after this line.
         typedArray.recycle();
     }

@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import unnamed.CompoundEditTextContentListener;
-import unnamed.ContentInputConnections;
-import unnamed.ContentMimeTypes;
+import androidx.core.view.inputmethod.EditorInfoCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import unnamed.EditTextContentListener;
 
 /**
  * Compound edit text that accepts images committed by the keyboard, limited to the listed MIME
@@ -49,8 +49,8 @@ public class KisCompoundEditText extends CompoundEditText
 
         // The types are written into editorInfo before wrapping, so the keyboard sees them with
         // the same connection.
-        ContentMimeTypes.set(editorInfo, imageMimeTypes);
-        return ContentInputConnections.wrap(ic, editorInfo,  new CompoundEditTextContentListener(this));
+        EditorInfoCompat.setContentMimeTypes(editorInfo, imageMimeTypes);
+        return InputConnectionCompat.createWrapper(ic, editorInfo,  new EditTextContentListener(this));
     }
 
     // the callback is not stored or used

@@ -7,8 +7,8 @@ import android.view.inputmethod.InputConnection;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import unnamed.ContentInputConnections;
-import unnamed.ContentMimeTypes;
+import androidx.core.view.inputmethod.EditorInfoCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
 import unnamed.EditTextContentListener;
 
 /**
@@ -51,8 +51,8 @@ public class KisEditText extends AppCompatEditText
 
         // The types go into editorInfo before wrapping, so the keyboard sees them with this
         // connection.
-        ContentMimeTypes.set(editorInfo, imageMimeTypes);
-        return ContentInputConnections.wrap(ic, editorInfo,  new EditTextContentListener(this));
+        EditorInfoCompat.setContentMimeTypes(editorInfo, imageMimeTypes);
+        return InputConnectionCompat.createWrapper(ic, editorInfo,  new EditTextContentListener(this));
     }
 
     // the callback is not stored or used
