@@ -19,10 +19,10 @@ public final class ChunkCacheTask extends AsyncTask<Void, Integer, Void> {
   public interface Listener {}
 
   public Listener listener;
-  public final ChunkCache cache;
+  public final FileCache cache;
   public final String key;
 
-  public ChunkCacheTask(ChunkCache cache, String key) {
+  public ChunkCacheTask(FileCache cache, String key) {
     this.cache = cache;
     this.key = key;
   }
@@ -31,12 +31,12 @@ public final class ChunkCacheTask extends AsyncTask<Void, Integer, Void> {
   public final void onPreExecute() {
     super.onPreExecute();
     Listener listener = this.listener;
-    int chunkCount = cache.getChunkSet(key).chunkCount;
-    // listener must be set to a TransferListener before execute; otherwise this cast or the next
+    int chunkCount = cache.getOutgoing(key).chunkCount;
+    // listener must be set to a ChunkDownloadListener before execute; otherwise this cast or the next
     // line throws.
-    TransferListener transfer = (TransferListener) listener;
+    ChunkDownloadListener transfer = (ChunkDownloadListener) listener;
     // Reports the total chunk count, with no current index yet.
-    transfer.controller.view.updateProgress(transfer.sessionId, transfer.fileId, chunkCount, null, false);
+    transfer.controller.actionCache.updateFileProgress(transfer.sessionId, transfer.fileId, chunkCount, null, false);
   }
 
   @Override
@@ -52,7 +52,7 @@ public final class ChunkCacheTask extends AsyncTask<Void, Integer, Void> {
       int size = 10240;
       try {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        bmp = BitmapUtils.decodeScaled(cache.getFile(key), w, h);
+        bmp = Thumbnails.createThumbnail(cache.getOutgoingFile(key), w, h);
         // Quality 100 is the highest JPEG quality setting.
         bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 
@@ -76,7 +76,7 @@ public final class ChunkCacheTask extends AsyncTask<Void, Integer, Void> {
             }
             Chunk chunk = new Chunk(chunkIndex, crc.getValue(), chunkBytes);
             // Chunks are keyed by index, so running again replaces entries with the same index.
-            cache.getChunkSet(key).chunks.put(chunkIndex, chunk);
+            cache.getOutgoing(key).chunks.put(chunkIndex, chunk);
             publishProgress(chunkIndex);
           }
         }
@@ -100,8 +100,8 @@ public final class ChunkCacheTask extends AsyncTask<Void, Integer, Void> {
     } else {
       RandomAccessFile randomAccessFile = null;
       try {
-        long fileLength = cache.getFile(key).length();
-        File file = cache.getFile(key);
+        long fileLength = cache.getOutgoingFile(key).length();
+        File file = cache.getOutgoingFile(key);
         randomAccessFile = new RandomAccessFile(file, "r");
         int splitSize = (int) 10240;
         long chunk = 0;
@@ -121,7 +121,7 @@ public final class ChunkCacheTask extends AsyncTask<Void, Integer, Void> {
             crc.update(read);
           }
           Chunk chunkObj = new Chunk(chunkIndex, crc.getValue(), dataChunk);
-          cache.getChunkSet(key).chunks.put(chunkIndex, chunkObj);
+          cache.getOutgoing(key).chunks.put(chunkIndex, chunkObj);
           publishProgress(chunkIndex);
           chunk++;
         }
@@ -145,12 +145,12 @@ public final class ChunkCacheTask extends AsyncTask<Void, Integer, Void> {
   public final void onPostExecute(Void result) {
     super.onPostExecute(result);
     Listener listener = this.listener;
-    int chunkCount = cache.getChunkSet(key).chunkCount;
-    TransferListener transfer = (TransferListener) listener;
+    int chunkCount = cache.getOutgoing(key).chunkCount;
+    ChunkDownloadListener transfer = (ChunkDownloadListener) listener;
     // Runs after caught failures as well, so completion is reported even when not every chunk was
     // stored.
-    transfer.controller.setStatus(0, transfer.sessionId, transfer.fileId);
-    transfer.controller.view.updateProgress(transfer.sessionId, transfer.fileId, chunkCount, 0, true);
+    transfer.controller.sendChunk(0, transfer.sessionId, transfer.fileId);
+    transfer.controller.actionCache.updateFileProgress(transfer.sessionId, transfer.fileId, chunkCount, 0, true);
   }
 
   @Override
@@ -159,8 +159,8 @@ public final class ChunkCacheTask extends AsyncTask<Void, Integer, Void> {
     Listener listener = this.listener;
     // values[0] is the chunk index published in doInBackground. The total is passed as null here.
     int chunkIndex = values[0];
-    TransferListener transfer = (TransferListener) listener;
-    transfer.controller.view.updateProgress(transfer.sessionId, transfer.fileId, null, chunkIndex, false);
+    ChunkDownloadListener transfer = (ChunkDownloadListener) listener;
+    transfer.controller.actionCache.updateFileProgress(transfer.sessionId, transfer.fileId, null, chunkIndex, false);
   }
 
 }

@@ -28,7 +28,7 @@ public final class FileChunkCountTask extends AsyncTask<Void, Void, FileChunkCou
 
          try {
             this.file.getAbsolutePath();
-            bitmap = BitmapScaler.scale(this.file, 320, 240);
+            bitmap = Thumbnails.createThumbnail(this.file, 320, 240);
          } catch (Exception e) {
             this.file.getAbsolutePath();
          }
@@ -87,7 +87,6 @@ public final class FileChunkCountTask extends AsyncTask<Void, Void, FileChunkCou
    @Override
    public final void onPostExecute(FileChunkCountTask.Result result) {
       super.onPostExecute(result);
-      Chat.touchObject(result);
       FileChunkCountTask.Callback listener = this.listener;
       if(listener != null) {
          int chunkCount = result.chunkCount;
@@ -96,22 +95,22 @@ public final class FileChunkCountTask extends AsyncTask<Void, Void, FileChunkCou
          File file = callback.file;
          String transferId = callback.transferId;
          if(chunkCount > 0) {
-            activity.getSession().transfers.get(transferId).file = file;
-            activity.getSession().transfers.get(transferId).chunkCount = chunkCount;
-            ActionQueue actionQueue = activity.getSession().actionQueue;
-            Long chatId = activity.chatId;
-            long userId = ((ChatClient)activity.getConnection().client).userId;
+            activity.getChatManager().fileCache.getOutgoing(transferId).file = file;
+            activity.getChatManager().fileCache.getOutgoing(transferId).chunkCount = chunkCount;
+            ChatActionCache actionQueue = activity.getChatManager().actionCache;
+            Long chatId = activity.interlocutorId;
+            long userId = activity.getConnector().connection.userId;
             String absolutePath = file.getAbsolutePath();
-            actionQueue.add(chatId, new SendFileAction(userId, transferId, absolutePath, chunkCount, 0));
-            ChatClient client = activity.getConnection().client;
-            long targetChatId = activity.chatId;
+            actionQueue.storeAction(chatId, new SendFileAction(userId, transferId, absolutePath, chunkCount, 0));
+            Connection client = activity.getConnector().connection;
+            long targetChatId = activity.interlocutorId;
             String name = file.getName();
             FileSendCallback sendCallback = new FileSendCallback(activity);
             long senderId = client.userId;
             FilePack.Request request = new FilePack.Request(senderId, targetChatId, transferId, name, (short)chunkCount);
             client.send(sendCallback, new FilePack(request));
          } else {
-            activity.getSession().transfers.remove(transferId);
+            activity.getChatManager().fileCache.removeOutgoing(transferId);
             Toast.makeText(activity, 2131755102, Toast.LENGTH_LONG).show();
          }
       }

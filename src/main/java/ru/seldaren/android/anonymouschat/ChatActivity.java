@@ -63,8 +63,9 @@ import unnamed.BlockInterlocutorListener;
 import unnamed.CancelSearchListener;
 import unnamed.ChatActivityResultCallback;
 import unnamed.ChatSettings;
+import unnamed.ChatAction;
+import unnamed.ChatFileCallback;
 import unnamed.ChatMediaCallback;
-import unnamed.ChatMessage;
 import unnamed.ChatScrollListener;
 import unnamed.ClearChatListener;
 import unnamed.CompletionCallback;
@@ -75,10 +76,9 @@ import unnamed.FileEventListener;
 import unnamed.FriendMap;
 import unnamed.FriendMapper;
 import unnamed.FriendStore;
-import unnamed.FriendsChangeListener;
+import unnamed.FriendStoreListener;
 import unnamed.ImageCache;
 import unnamed.ImageFileHelper;
-import unnamed.ImageUploadListener;
 import unnamed.InputDialog;
 import unnamed.InterlocutorInfoListener;
 import unnamed.LanguageList;
@@ -164,7 +164,7 @@ public class ChatActivity extends ConnectorActivity
     @Override
     public final void onSelectFriend(ResponseEnvelope response) {
         response.toString();
-        SelectFriendPack.Response resp = (SelectFriendPack.Response)response.content;
+        SelectFriendPack.Response resp = (SelectFriendPack.Response)response.response;
         Friend friend = null;
         FriendItemData friendData = resp.getFriendItemData();
         if (friendData != null) {
@@ -189,9 +189,9 @@ public class ChatActivity extends ConnectorActivity
                 // store.
                 friends.items.put(userId, friend);
                 store.save();
-                FriendsChangeListener listener = store.listener;
+                FriendStoreListener listener = store.listener;
                 if (listener != null) {
-                    ((ConnectorActivity.FriendsObserver)listener).notifyChanged();
+                    listener.onChanged();
                 }
             }
         }
@@ -228,7 +228,7 @@ public class ChatActivity extends ConnectorActivity
             long interlocutorId = this.interlocutorId;
 
             int version = defaultIndex;
-            Friend currentFriend = messageAdapter.friendStore.get(interlocutorId);
+            Friend currentFriend = messageAdapter.friendList.get(interlocutorId);
 
             // Falls back to 0 when the interlocutor is no longer in the store.
             messageAdapter.friendVersion = currentFriend != null ? currentFriend.getVersion() : version;
@@ -237,7 +237,7 @@ public class ChatActivity extends ConnectorActivity
 
     @Override
     public final void onTextInput(ResponseEnvelope response) {
-        TextInputPack.Response resp = (TextInputPack.Response)response.content;
+        TextInputPack.Response resp = (TextInputPack.Response)response.response;
         if (resp.getFromUserId() == this.interlocutorId) {
             if (this.getSupportActionBar() != null) {
                 this.getSupportActionBar().setSubtitle(2131755293);
@@ -331,7 +331,7 @@ public class ChatActivity extends ConnectorActivity
         boolean hasExtraData = this.getChatManager()
                 .config.enabled;
         FileChunkCountTask chunkCountTask = new FileChunkCountTask(imageFile, hasExtraData);
-        chunkCountTask.listener = new ImageUploadListener(this, imageFile, fileMessageId);
+        chunkCountTask.listener = new ChatFileCallback(this, imageFile, fileMessageId);
         chunkCountTask.execute(new Void[0]);
     }
 
@@ -803,15 +803,15 @@ public class ChatActivity extends ConnectorActivity
         this.messageList.setAdapter(this.messageAdapter);
         this.messageList.setOnScrollListener(new ChatScrollListener(this));
         this.getChatManager()
-                .actions.addListener("chat", new FileEventListener(false) {
+                .actionCache.queueAction("chat", new FileEventListener(false) {
                     @Override
                     public void onFileReady(String localPath) {
-                        ChatActivity.this.runOnUiThread(new ListenerDataRunnable(4, this, localPath));
+                        ChatActivity.this.runOnUiThread(new ListenerDataRunnable(4, ChatActivity.this, localPath));
                     }
 
                     @Override
                     public void onChanged() {
-                        ChatActivity.this.runOnUiThread(new ListenerRunnable(this, 4));
+                        ChatActivity.this.runOnUiThread(new ListenerRunnable(ChatActivity.this, 4));
                     }
                 });
         // The share intent is read first because it may set interlocutorId, which decides whether
@@ -910,7 +910,7 @@ public class ChatActivity extends ConnectorActivity
     public final void onDestroy() {
         // The "chat" listener is removed first so no file events reach a destroyed activity.
         this.getChatManager()
-                .actions.listeners.remove("chat");
+                .actionCache.pendingActions.remove("chat");
         if (!this.hasInterlocutor()) {
             this.sendUserEnd();
         }
@@ -1002,6 +1002,12 @@ public class ChatActivity extends ConnectorActivity
 
     }
 
+    @Override
+    public final void onSmileSelected(String smile) {
+        this.messageInput.getText().replace(Math.max(this.messageInput.getSelectionStart(), 0),
+                Math.max(this.messageInput.getSelectionEnd(), 0), smile);
+    }
+
     public final void refreshMessageView(String messageId) {
         int firstPosition = this.messageList.getFirstVisiblePosition();
         int lastPosition = this.messageList.getLastVisiblePosition();
@@ -1011,7 +1017,7 @@ public class ChatActivity extends ConnectorActivity
         // in.
         for (int position = firstPosition; position <= lastPosition; position++) {
             if (this.messageList.getAdapter()
-                    .getCount() > position && messageId.equals(((ChatMessage)this.messageList.getItemAtPosition(position))
+                    .getCount() > position && messageId.equals(((ChatAction)this.messageList.getItemAtPosition(position))
                     .getMessageId())) {
                 View view = this.messageList.getChildAt(position - firstPosition);
                 this.messageList.getAdapter()
@@ -1043,7 +1049,7 @@ public class ChatActivity extends ConnectorActivity
     }
 
     @Override
-    public final void onInterlocutorChanged(long interlocutorId) {
+    public final void onChatSelected(long interlocutorId) {
         // A message notification is skipped only for the chat that is open and resumed.
         if (interlocutorId != this.interlocutorId || !this.resumed) {
             this.notifyNewMessage(interlocutorId);
@@ -1065,7 +1071,7 @@ public class ChatActivity extends ConnectorActivity
         this.progressView.setVisibility(View.VISIBLE);
         // When loadMessages returns true the progress view stays visible and the adapter is not
         // refreshed here.
-        boolean exhausted = this.messageAdapter.loadMessages(this.interlocutorId);
+        boolean exhausted = this.messageAdapter.loadChat(this.interlocutorId);
         if (!exhausted) {
             this.progressView.setVisibility(View.GONE);
             this.messageAdapter.notifyDataSetChanged();
@@ -1108,7 +1114,7 @@ public class ChatActivity extends ConnectorActivity
             String messageId = UUID.randomUUID().toString();
             // The action is queued with the same message id that sendText uses, so the callback
             // can match the reply to it.
-            this.getChatManager().actions.enqueue(this.interlocutorId, new SendTextAction(((Connection)this
+            this.getChatManager().actionCache.storeAction(this.interlocutorId, new SendTextAction(((Connection)this
                     .getConnector().connection).userId, messageId, message, 0));
             ((Connection)this.getConnector().connection).sendText(this.interlocutorId, messageId, message,
                     new SendTextCallback(this));

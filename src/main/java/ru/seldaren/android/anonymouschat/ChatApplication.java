@@ -10,6 +10,7 @@ import unnamed.ConnectionConfig;
 import unnamed.Connector;
 import unnamed.DataManager;
 import unnamed.FileStorage;
+import unnamed.FriendStore;
 import unnamed.ImageCache;
 import unnamed.PackFactory;
 import unnamed.PackHandlerRegistry;
@@ -26,6 +27,7 @@ public class ChatApplication extends MultiDexApplication {
     public Connector connector;
     public DataManager dataManager;
     public FileStorage fileStorage;
+    public FriendStore friendStore;
     public ImageCache imageCache;
     public Settings settings;
     public int versionCode;
@@ -47,6 +49,7 @@ public class ChatApplication extends MultiDexApplication {
         // Construction order matters. fileStorage must exist before dataManager and chatService,
         // which both take it. The connector must exist before chatService, which is given its chat
         // manager.
+        friendStore = new FriendStore(getFilesDir());
         dataManager = new DataManager(this, fileStorage);
 
         final ClientFactory clientFactory = new ClientFactory(this);

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.yandex.mobile.ads.R;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.util.Calendar;
@@ -37,22 +37,21 @@ import ru.seldaren.android.widget.image.ProgressableImageView;
 import unnamed.AcceptFileListener;
 import unnamed.ChatAction;
 import unnamed.ChatSession;
-import unnamed.ChatStore;
+import unnamed.ChatService;
 import unnamed.EditMessageListener;
 import unnamed.EditResultCallback;
 import unnamed.EmojiUtils;
-import unnamed.FriendList;
+import unnamed.FriendStore;
 import unnamed.ImageCache;
 import unnamed.InputDialog;
 import unnamed.MessageLongClickListener;
 import unnamed.MessageSender;
 import unnamed.OpenFileListener;
-import unnamed.PermissionCompat;
 import unnamed.RejectFileListener;
-import unnamed.StatusAction;
-import unnamed.ThemeColors;
+import unnamed.StatusUpdatable;
 import unnamed.TimeFormatter;
-import unnamed.TintUtils;
+import unnamed.ThemeStyles;
+import unnamed.ThemeUtils;
 
 /**
  * List adapter over the open chat session. Rows come from chat.messages in the order of
@@ -77,9 +76,9 @@ public final class MessageAdapter extends BaseAdapter {
     public final LayoutInflater inflater;
     public final TimeFormatter dateFormatter;
     public final ImageCache imageCache;
-    public final ChatStore chatStore;
+    public final ChatService chatStore;
     public final MessageSender messageSender;
-    public final FriendList friendList;
+    public final FriendStore friendList;
     public final int accentColor;
 
     public ChatCallback callback;
@@ -142,6 +141,11 @@ public final class MessageAdapter extends BaseAdapter {
             }
             dialog.dismiss();
         }
+
+        /** Sends the edited text, or deletes the message when it is empty. */
+        public final void edit(String newText) {
+            editMessage(MessageAdapter.this, messageId, newText);
+        }
     }
 
     /**
@@ -150,7 +154,7 @@ public final class MessageAdapter extends BaseAdapter {
      * and a delete still sends the empty text so the peer removes it too.
      */
     public static void editMessage(MessageAdapter messageAdapter, String messageId, String newText) {
-        ChatAction action = messageAdapter.chat.findMessage(messageId);
+        ChatAction action = messageAdapter.chat.findAction(messageId);
         if (action instanceof SendTextAction) {
             BaseTextAction baseTextAction = (SendTextAction) action;
             if (newText.isEmpty()) {
@@ -158,7 +162,7 @@ public final class MessageAdapter extends BaseAdapter {
             } else {
                 baseTextAction.edit(newText);
             }
-            messageAdapter.messageSender.sendEdit(messageAdapter.chat.friendId, messageId, newText, new EditResultCallback(messageAdapter));
+            messageAdapter.messageSender.sendEdit(messageAdapter.chat.id, messageId, newText, new EditResultCallback(messageAdapter));
         }
     }
 
@@ -247,26 +251,26 @@ public final class MessageAdapter extends BaseAdapter {
         // layouts use 31.
         switch (viewType) {
             case VIEW_TYPE_SEND_FILE:
-                holder.container.setBackgroundDrawable(TintUtils.getDrawable(context, 30, accentColor));
-                holder.infoText.setTextColor(TintUtils.getColor(context, 1, accentColor));
-                holder.statusText.setTextColor(TintUtils.getColor(context, 1, accentColor));
-                holder.timeText.setTextColor(TintUtils.getColor(context, 1, accentColor));
+                holder.container.setBackgroundDrawable(ThemeStyles.getDrawable(context, 30, accentColor));
+                holder.infoText.setTextColor(ThemeStyles.getColor(context, 1, accentColor));
+                holder.statusText.setTextColor(ThemeStyles.getColor(context, 1, accentColor));
+                holder.timeText.setTextColor(ThemeStyles.getColor(context, 1, accentColor));
                 break;
             case VIEW_TYPE_SEND_TEXT:
-                holder.container.setBackgroundDrawable(TintUtils.getDrawable(context, 30, accentColor));
-                holder.bodyText.setTextColor(TintUtils.getColor(context, 1, accentColor));
-                holder.statusText.setTextColor(TintUtils.getColor(context, 1, accentColor));
-                holder.timeText.setTextColor(TintUtils.getColor(context, 1, accentColor));
+                holder.container.setBackgroundDrawable(ThemeStyles.getDrawable(context, 30, accentColor));
+                holder.bodyText.setTextColor(ThemeStyles.getColor(context, 1, accentColor));
+                holder.statusText.setTextColor(ThemeStyles.getColor(context, 1, accentColor));
+                holder.timeText.setTextColor(ThemeStyles.getColor(context, 1, accentColor));
                 break;
             case VIEW_TYPE_RECEIVE_FILE:
-                holder.container.setBackgroundDrawable(TintUtils.getDrawable(context, 31, accentColor));
-                holder.infoText.setTextColor(TintUtils.getColor(context, 1, accentColor));
-                holder.timeText.setTextColor(TintUtils.getColor(context, 1, accentColor));
+                holder.container.setBackgroundDrawable(ThemeStyles.getDrawable(context, 31, accentColor));
+                holder.infoText.setTextColor(ThemeStyles.getColor(context, 1, accentColor));
+                holder.timeText.setTextColor(ThemeStyles.getColor(context, 1, accentColor));
                 break;
             case VIEW_TYPE_RECEIVE_TEXT:
-                holder.container.setBackgroundDrawable(TintUtils.getDrawable(context, 31, accentColor));
-                holder.bodyText.setTextColor(TintUtils.getColor(context, 1, accentColor));
-                holder.timeText.setTextColor(TintUtils.getColor(context, 1, accentColor));
+                holder.container.setBackgroundDrawable(ThemeStyles.getDrawable(context, 31, accentColor));
+                holder.bodyText.setTextColor(ThemeStyles.getColor(context, 1, accentColor));
+                holder.timeText.setTextColor(ThemeStyles.getColor(context, 1, accentColor));
                 break;
         }
         ChatAction item = getItem(position);
@@ -287,8 +291,8 @@ public final class MessageAdapter extends BaseAdapter {
                     case 0:
                         holder.infoText.setVisibility(View.VISIBLE);
 
-                        chatStore.transfers.getOutgoing(item.getMessageId()).file = file;
-                        chatStore.transfers.getOutgoing(item.getMessageId()).items = sendFileAction.getItems();
+                        chatStore.fileCache.getOutgoing(item.getMessageId()).file = file;
+                        chatStore.fileCache.getOutgoing(item.getMessageId()).chunkCount = sendFileAction.getItems();
 
                         holder.infoText.setText(2131755299);
 
@@ -308,35 +312,35 @@ public final class MessageAdapter extends BaseAdapter {
 
                         break;
                     case 2:
-                        chatStore.transfers.removeOutgoing(item.getMessageId());
+                        chatStore.fileCache.removeOutgoing(item.getMessageId());
                         holder.infoText.setVisibility(View.VISIBLE);
                         holder.infoText.setText(2131755255);
 
                         break;
                     case 4:
-                        chatStore.transfers.removeOutgoing(item.getMessageId());
+                        chatStore.fileCache.removeOutgoing(item.getMessageId());
 
                         // The view starts in progress mode at its minimum size, so the row keeps
                         // its height while the bitmap is not cached yet. If get returns null, this
                         // placeholder stays.
-                        holder.imageView.progressEnabled = true;
+                        holder.imageView.running = true;
                         holder.imageView.setImageDrawable(null);
-                        holder.imageView.setMinimumWidth(holder.imageView.progressMinWidth);
-                        holder.imageView.setMinimumHeight(holder.imageView.progressMinHeight);
+                        holder.imageView.setMinimumWidth(holder.imageView.minWidth);
+                        holder.imageView.setMinimumHeight(holder.imageView.minHeight);
                         holder.imageView.setVisibility(View.VISIBLE);
                         Bitmap bitmap = imageCache.get(item.getMessageId());
                         if (bitmap != null) {
                             // The missing-bitmap sentinel means the image could not be loaded. The
                             // message shown differs depending on whether storage access is
                             // granted; below API 23 it always counts as granted.
-                            if (bitmap.sameAs(imageCache.missingBitmap)) {
+                            if (bitmap.sameAs(imageCache.placeholder)) {
                                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || hasStoragePermission()) {
                                     holder.infoText.setText(2131755113);
                                 } else {
                                     holder.infoText.setText(2131755219);
                                 }
                                 holder.infoText.setVisibility(View.VISIBLE);
-                                holder.imageView.progressEnabled = false;
+                                holder.imageView.running = false;
                                 holder.imageView.setMinimumWidth(0);
                                 holder.imageView.setMinimumHeight(0);
                             } else {
@@ -349,7 +353,7 @@ public final class MessageAdapter extends BaseAdapter {
 
                         break;
                     case 5:
-                        chatStore.transfers.removeOutgoing(item.getMessageId());
+                        chatStore.fileCache.removeOutgoing(item.getMessageId());
                         holder.infoText.setVisibility(View.VISIBLE);
                         holder.infoText.setText(2131755102);
 
@@ -362,7 +366,7 @@ public final class MessageAdapter extends BaseAdapter {
                 holder.statusText.setVisibility(View.VISIBLE);
                 SendTextAction sendTextAction = (SendTextAction) item;
                 bindAction(holder.container, holder.bodyText, holder.editedIcon, sendTextAction);
-                showStatus(holder.statusText, ((StatusAction) item).getMessageStatus());
+                showStatus(holder.statusText, ((StatusUpdatable) item).getMessageStatus());
 
                 break;
             case VIEW_TYPE_RECEIVE_FILE:
@@ -375,8 +379,8 @@ public final class MessageAdapter extends BaseAdapter {
                 // drops the transfer, and 3 shows the received image.
                 switch (receiveFileAction.getMessageState()) {
                     case 0:
-                        chatStore.transfers.getIncoming(item.getMessageId()).items = receiveFileAction.getItems();
-                        chatStore.transfers.getIncoming(item.getMessageId()).text = receiveFileAction.getText();
+                        chatStore.fileCache.getIncoming(item.getMessageId()).chunkCount = receiveFileAction.getItems();
+                        chatStore.fileCache.getIncoming(item.getMessageId()).path = receiveFileAction.getText();
                         holder.infoText.setVisibility(View.VISIBLE);
                         holder.infoText.setText(2131755092);
                         TextView infoText = holder.infoText;
@@ -385,7 +389,7 @@ public final class MessageAdapter extends BaseAdapter {
                         holder.actionsLayout.setVisibility(View.VISIBLE);
                         final View acceptButton = holder.actionsLayout.findViewById(2131296271);
                         final View rejectButton = holder.actionsLayout.findViewById(2131296691);
-                        Friend friend = friendList.getFriend(userId);
+                        Friend friend = friendList.get(userId);
                         // Both buttons are enabled only when the sender is a known friend who is
                         // online.
                         acceptButton.setEnabled(friend != null && friend.isOnline());
@@ -407,29 +411,29 @@ public final class MessageAdapter extends BaseAdapter {
 
                         break;
                     case 2:
-                        chatStore.transfers.removeIncoming(item.getMessageId());
+                        chatStore.fileCache.removeIncoming(item.getMessageId());
                         holder.infoText.setVisibility(View.VISIBLE);
                         holder.infoText.setText(2131755255);
 
                         break;
                     case 3:
-                        chatStore.transfers.removeIncoming(item.getMessageId());
+                        chatStore.fileCache.removeIncoming(item.getMessageId());
 
-                        holder.imageView.progressEnabled = true;
+                        holder.imageView.running = true;
                         holder.imageView.setImageDrawable(null);
-                        holder.imageView.setMinimumWidth(holder.imageView.progressMinWidth);
-                        holder.imageView.setMinimumHeight(holder.imageView.progressMinHeight);
+                        holder.imageView.setMinimumWidth(holder.imageView.minWidth);
+                        holder.imageView.setMinimumHeight(holder.imageView.minHeight);
                         holder.imageView.setVisibility(View.VISIBLE);
                         Bitmap bitmap = imageCache.get(item.getMessageId());
                         if (bitmap != null) {
-                            if (bitmap.sameAs(imageCache.missingBitmap)) {
+                            if (bitmap.sameAs(imageCache.placeholder)) {
                                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || hasStoragePermission()) {
                                     holder.infoText.setText(2131755113);
                                 } else {
                                     holder.infoText.setText(2131755219);
                                 }
                                 holder.infoText.setVisibility(View.VISIBLE);
-                                holder.imageView.progressEnabled = false;
+                                holder.imageView.running = false;
                                 holder.imageView.setMinimumWidth(0);
                                 holder.imageView.setMinimumHeight(0);
                             } else {
@@ -440,11 +444,11 @@ public final class MessageAdapter extends BaseAdapter {
                                 // download folders rather than by a stored path.
                                 if (receiveFileAction.getText() == null || receiveFileAction.getText().isEmpty()) {
                                     // the app folder is used unless saving to the gallery is enabled; the other folder is the fallback
-                                    file1 = new File((PreferenceManager.getDefaultSharedPreferences(chatStore.dirs.context).getBoolean("save_to_gallery", false) ? 1 : 2) == 2
-                                            ? chatStore.dirs.getAppDir() : chatStore.dirs.getGalleryDir(), receiveFileAction.getName());
+                                    file1 = new File((PreferenceManager.getDefaultSharedPreferences(chatStore.filePaths.context).getBoolean("save_to_gallery", false) ? 1 : 2) == 2
+                                            ? chatStore.filePaths.getPrivateDir() : chatStore.filePaths.getGalleryDir(), receiveFileAction.getName());
                                     if (!file1.exists()) {
-                                        file1 = new File((PreferenceManager.getDefaultSharedPreferences(chatStore.dirs.context).getBoolean("save_to_gallery", false) ? 1 : 2) == 2
-                                                ? chatStore.dirs.getGalleryDir() : chatStore.dirs.getAppDir(), receiveFileAction.getName());
+                                        file1 = new File((PreferenceManager.getDefaultSharedPreferences(chatStore.filePaths.context).getBoolean("save_to_gallery", false) ? 1 : 2) == 2
+                                                ? chatStore.filePaths.getGalleryDir() : chatStore.filePaths.getPrivateDir(), receiveFileAction.getName());
                                     }
                                 } else {
                                     file1 = new File(receiveFileAction.getText());
@@ -458,7 +462,7 @@ public final class MessageAdapter extends BaseAdapter {
                 // Showing any received row clears the sender's unread counter. notifyChanged fires
                 // only when the counter was above zero, so rebinding an already-read row triggers
                 // no refresh.
-                Friend friend = friendList.storage.getFriend(item.getUserId());
+                Friend friend = friendList.get(item.getUserId());
                 if (friend != null && friend.getNumberNewMessages() > 0) {
                     friend.clearNumberNewMessages();
                     friendList.notifyChanged();
@@ -467,7 +471,7 @@ public final class MessageAdapter extends BaseAdapter {
                 break;
             case VIEW_TYPE_RECEIVE_TEXT:
                 bindAction(holder.container, holder.bodyText, holder.editedIcon, (ReceiveTextAction) item);
-                friend = friendList.storage.getFriend(item.getUserId());
+                friend = friendList.get(item.getUserId());
                 if (friend != null && friend.getNumberNewMessages() > 0) {
                     friend.clearNumberNewMessages();
                     friendList.notifyChanged();
@@ -522,8 +526,8 @@ public final class MessageAdapter extends BaseAdapter {
             SpannableStringBuilder builder = new SpannableStringBuilder(action.getText());
             // The emoji from the main map are applied first and then those from the extra map,
             // both on the same builder.
-            EmojiUtils.applyEmoji(context, builder, EmojiUtils.emojiMap.entrySet());
-            EmojiUtils.applyEmoji(context, builder, EmojiUtils.extraEmojiMap.entrySet());
+            EmojiUtils.replaceEmoticons(context, builder, EmojiUtils.emoticons.entrySet());
+            EmojiUtils.replaceEmoticons(context, builder, EmojiUtils.shortcodes.entrySet());
             textView.setText(builder);
             // Appends U+FEFF, an invisible zero-width no-break space, after the body.
             textView.append("\ufeff");
@@ -543,14 +547,14 @@ public final class MessageAdapter extends BaseAdapter {
         } else {
             // The long-press menu is attached only when this boolean resource is true.
             if (context.getResources().getBoolean(2131034119)) {
-                Friend friend = friendList.getFriend(chat.friendId);
+                Friend friend = friendList.get(chat.id);
                 // Editing requires a peer version of at least 1, an own text message, a positive
                 // friend id, and a friend who is present, not removed and online. The message must
                 // also have a timestamp newer than editTimeLimit milliseconds. With a limit of
                 // 600000, a message sent 9 minutes ago is editable and one sent 11 minutes ago is
                 // not.
                 boolean isAllowEdit = friendVersion >= 1
-                        && action instanceof SendTextAction && chat.friendId > 0
+                        && action instanceof SendTextAction && chat.id > 0
                         && friend != null && !friend.isRemoved() && !friend.isProfileRemoved() && friend.isOnline()
                         && action.getTimestamp() != null && action.getTimestamp() > System.currentTimeMillis() - editTimeLimit;
 
@@ -563,7 +567,7 @@ public final class MessageAdapter extends BaseAdapter {
      * The accent colour and edit time limit are read once here, so a later theme or resource
      * change needs a new adapter.
      */
-    public MessageAdapter(Context context, ChatStore chatStore, MessageSender messageSender, ImageCache imageCache, FriendList friendList) {
+    public MessageAdapter(Context context, ChatService chatStore, MessageSender messageSender, ImageCache imageCache, FriendStore friendList) {
         this.context = context;
         this.chatStore = chatStore;
         this.messageSender = messageSender;
@@ -572,7 +576,7 @@ public final class MessageAdapter extends BaseAdapter {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         dateFormatter = new TimeFormatter(context);
         editTimeLimit = context.getResources().getInteger(2131361801);
-        accentColor = ThemeColors.getAccentColor(context);
+        accentColor = ThemeUtils.getThemeMode(context);
     }
 
     /**
@@ -580,22 +584,22 @@ public final class MessageAdapter extends BaseAdapter {
      * turns editing off.
      */
     public final boolean loadChat(long chatId) {
-        Friend friend = friendList.getFriend(chatId);
+        Friend friend = friendList.get(chatId);
         friendVersion = friend != null ? friend.getVersion() : 0;
 
         chat = chatStore.actionCache.getSession(chatId, true);
 
-        // loaded is read under the session's monitor, so writers that synchronize on the same
+        // loading is read under the session's monitor, so writers that synchronize on the same
         // session are seen.
         synchronized (chat) {
-            return chat.loaded;
+            return chat.loading;
         }
     }
 
     public final boolean hasStoragePermission() {
         // Both read and write access are required. Below API 23 the result is always true.
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M ||
-                ((PermissionCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) && (PermissionCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED));
+                ((ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED));
     }
 
     @Override
@@ -607,7 +611,7 @@ public final class MessageAdapter extends BaseAdapter {
     @Override
     public final int getCount() {
         // Without a chat the list is empty.
-        return chat != null ? chat.messages.size() : 0;
+        return chat != null ? chat.actions.size() : 0;
     }
 
     @Override
@@ -622,7 +626,7 @@ public final class MessageAdapter extends BaseAdapter {
         // The position indexes messageIds, and that id then looks up the message. messageIds
         // therefore sets the display order and must hold as many entries as messages, whose size
         // getCount reports.
-        return (ChatAction) chat.messages.get(chat.messageIds.get(position));
+        return (ChatAction) chat.actions.get(chat.messageIds.get(position));
     }
 
     @Override

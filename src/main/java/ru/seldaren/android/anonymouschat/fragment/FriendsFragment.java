@@ -24,7 +24,7 @@ import ru.seldaren.android.anonymouschat.R;
 import unnamed.ConfirmDialog;
 import unnamed.FriendClickListener;
 import unnamed.FriendLongClickListener;
-import unnamed.FriendStorage;
+import unnamed.FriendStore;
 import unnamed.FriendStorageProvider;
 import unnamed.FriendsAdapter;
 import unnamed.InfoDialog;
@@ -38,7 +38,7 @@ public class FriendsFragment extends Fragment {
 	public GridView gridView;
 	public String viewMode = "1";
 	public FriendsAdapter friendsAdapter;
-	public FriendStorage friendStorage;
+	public FriendStore friendStorage;
 	public ActivityResultLauncher<Intent> resultLauncher;
 
 	public InfoDialog infoDialog;

@@ -35,7 +35,7 @@ import unnamed.Age36ClickListener;
 import unnamed.Age46ClickListener;
 import unnamed.ChatSettings;
 import unnamed.FemaleClickListener;
-import unnamed.FriendStorage;
+import unnamed.FriendStore;
 import unnamed.FriendStorageProvider;
 import unnamed.LanguageAdapter;
 import unnamed.LanguageList;
@@ -67,7 +67,7 @@ public class SearchFragment extends Fragment {
 	/// Language Spinner
 	public LanguageAdapter languageAdapter;
 	/// Storage Reference
-	public FriendStorage friendStorage;
+	public FriendStore friendStorage;
 
 	public static final int DEFAULT_INDEX = 0;
 
