@@ -13,6 +13,13 @@ public final class AppBarScrimListener implements ValueAnimator.AnimatorUpdateLi
 
    @Override
    public final void onAnimationUpdate(ValueAnimator animator) {
-      this.toolbarLayout.setScrimAlpha(((Integer)animator.getAnimatedValue()).intValue());
+      // setScrimAlpha is package-private in material
+      try {
+         java.lang.reflect.Method setScrimAlpha = CollapsingToolbarLayout.class.getDeclaredMethod("setScrimAlpha", int.class);
+         setScrimAlpha.setAccessible(true);
+         setScrimAlpha.invoke(this.toolbarLayout, ((Integer)animator.getAnimatedValue()).intValue());
+      } catch (ReflectiveOperationException e) {
+         throw new IllegalStateException(e);
+      }
    }
 }

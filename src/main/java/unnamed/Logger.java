@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 public abstract class Logger {
     public static Logger instance;
 
@@ -37,6 +39,7 @@ public abstract class Logger {
         public final void error(final Throwable... array) {
             if (this.threshold <= 6 && array.length >= 1) {
                 final Throwable t2 = array[0];
+                Log.e(truncate(t2.getClass().getSimpleName()), String.valueOf(t2.getMessage()), t2);
             }
         }
 
@@ -44,6 +47,7 @@ public abstract class Logger {
         public final void debug(final Throwable... array) {
             if (this.threshold <= 3 && array.length >= 1) {
                 final Throwable t = array[0];
+                Log.d(truncate(t.getClass().getSimpleName()), String.valueOf(t.getMessage()), t);
             }
         }
 
@@ -51,6 +55,7 @@ public abstract class Logger {
         public final void info(final Throwable... array) {
             if (this.threshold <= 4 && array.length >= 1) {
                 final Throwable t2 = array[0];
+                Log.i(truncate(t2.getClass().getSimpleName()), String.valueOf(t2.getMessage()), t2);
             }
         }
 
@@ -58,6 +63,7 @@ public abstract class Logger {
         public final void warn(final Throwable... array) {
             if (this.threshold <= 5 && array.length >= 1) {
                 final Throwable t2 = array[0];
+                Log.w(truncate(t2.getClass().getSimpleName()), String.valueOf(t2.getMessage()), t2);
             }
         }
     }

@@ -22,6 +22,6 @@ public final class SeparatorsBinding extends LambdaBase implements Callback1 {
         ((Boolean) value).booleanValue();
         this.layout.setShowSeparators(SeparatorsResolver.resolveShowSeparators(this.resolver,
                 this.separator, this.divContext));
-        return UnitValue.INSTANCE;
+        return UnitResult.INSTANCE;
     }
 }

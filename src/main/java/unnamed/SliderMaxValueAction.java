@@ -20,6 +20,6 @@ public final class SliderMaxValueAction extends LambdaBase implements Callback1 
 		view.setMaxValue(maxValue);
 		// Refreshes after the maximum is set so the slider reflects it.
 		presenter.refresh(view);
-		return VoidResult.INSTANCE;
+		return UnitResult.INSTANCE;
 	}
 }

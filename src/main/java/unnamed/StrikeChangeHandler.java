@@ -7,7 +7,7 @@ import com.yandex.div.core.view2.divs.widgets.DivLineHeightTextView;
 /**
  * Sets or clears strike-through on the text view when the strike style changes.
  */
-public final class StrikeChangeHandler extends ArityLambda implements Callback1 {
+public final class StrikeChangeHandler extends LambdaBase implements Callback1 {
     public final TextViewBinder binder;
     public final DivLineHeightTextView textView;
 
@@ -35,6 +35,6 @@ public final class StrikeChangeHandler extends ArityLambda implements Callback1 
             // leave the flags unchanged.
             textView.setPaintFlags(textView.getPaintFlags() & -17);
         }
-        return UnitValue.INSTANCE;
+        return UnitResult.INSTANCE;
     }
 }

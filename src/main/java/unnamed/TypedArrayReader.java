@@ -8,6 +8,11 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
+
 public final class TypedArrayReader {
    public final TypedArray typedArray;
    public TypedValue typedValue;
@@ -30,7 +35,7 @@ public final class TypedArrayReader {
       if(this.typedArray.hasValue(index)) {
          int resourceId = this.typedArray.getResourceId(index, 0);
          if(resourceId != 0) {
-            ColorStateList colorStateList = ColorCacheLoader.loadColorStateList(this.context, resourceId);
+            ColorStateList colorStateList = AppCompatResources.getColorStateList(this.context, resourceId);
             if(colorStateList != null) {
                return colorStateList;
             }
@@ -52,7 +57,7 @@ public final class TypedArrayReader {
       if(this.typedArray.hasValue(index)) {
          int resourceId = this.typedArray.getResourceId(index, 0);
          if(resourceId != 0) {
-            return ColorCacheLoader.loadDrawable(this.context, resourceId);
+            return AppCompatResources.getDrawable(this.context, resourceId);
          }
       }
 
@@ -63,10 +68,10 @@ public final class TypedArrayReader {
       if(this.typedArray.hasValue(index)) {
          int resourceId = this.typedArray.getResourceId(index, 0);
          if(resourceId != 0) {
-            DrawableCacheHolder holder = DrawableCacheHolder.getInstance();
+            AppCompatDrawableManager holder = AppCompatDrawableManager.get();
             Context context = this.context;
             synchronized(holder) {
-               Drawable drawable = holder.cache.loadDrawable(context, resourceId, true);
+               Drawable drawable = holder.getDrawable(context, resourceId);
                return drawable;
             }
          }
@@ -83,7 +88,7 @@ public final class TypedArrayReader {
       if(this.typedValue == null) {
          this.typedValue = new TypedValue();
       }
-      return this.context.isRestricted() ? null : FontCacheHolder.loadFont(this.context, resourceId, this.typedValue, style, callback, true, false);
+      return this.context.isRestricted() ? null : ResourcesCompat.getFont(this.context, resourceId, this.typedValue, style, callback);
    }
 
    public final int getIntAttr(int index, int defValue) {

@@ -16,7 +16,7 @@ public final class UriSourceResolver implements ValueFilter, ms, InitializationL
     /**
      * The toString() result is discarded, and null is skipped rather than dereferenced.
      */
-    public static void touchFragmentState(androidx.fragment.app.r.d.b bVar) {
+    public static void touchFragmentState(Object bVar) {
         if (bVar != null) {
             bVar.toString();
         }

@@ -11,7 +11,7 @@ public final class ViewAttachAction extends LambdaBase implements Callback1 {
     public final Object invoke(final Object noName_0) {
         NullChecks.checkParameter(noName_0, "$noName_0");
         ViewActions.bind(this.$view, this.$binder, this.$callback);
-        return NoResult.INSTANCE;
+        return UnitResult.INSTANCE;
     }
 
     public ViewAttachAction(final View view, final ViewBinder binder, final BindCallback callback) {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a renderer draws. */
+public interface Model {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A session that a time is recorded for. */
+public interface SessionInfo {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Tells which state a state Div is in. */
+public interface StateResolver {
+    String getStateId();
+}

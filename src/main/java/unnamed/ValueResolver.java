@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Resolves the expressions of a Div's values. */
+public interface ValueResolver {
+}

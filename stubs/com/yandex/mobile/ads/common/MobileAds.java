@@ -1,0 +1,14 @@
+// Stand-in for Yandex Mobile Ads' MobileAds (not served): initialising the SDK; there is nothing to set up here,
+// so it completes at once.
+package com.yandex.mobile.ads.common;
+
+import android.content.Context;
+
+public final class MobileAds {
+    private MobileAds() {
+    }
+
+    public static void initialize(Context context, InitializationListener listener) {
+        listener.onInitializationCompleted();
+    }
+}
