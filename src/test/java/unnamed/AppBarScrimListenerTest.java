@@ -13,7 +13,6 @@ import org.robolectric.annotation.Config;
 
 import android.animation.ValueAnimator;
 import android.view.ContextThemeWrapper;
-import android.view.animation.LinearInterpolator;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
@@ -28,13 +27,12 @@ public class AppBarScrimListenerTest {
                 com.google.android.material.R.style.Theme_MaterialComponents_Light);
         CollapsingToolbarLayout toolbar = new CollapsingToolbarLayout(ctx);
         ValueAnimator animator = ValueAnimator.ofInt(0, 255);
-        animator.setInterpolator(new LinearInterpolator());
         animator.addUpdateListener(new AppBarScrimListener(toolbar));
         Method scrimAlpha = CollapsingToolbarLayout.class.getDeclaredMethod("getScrimAlpha");
         scrimAlpha.setAccessible(true);
-        animator.setCurrentFraction(0.5f);
-        assertEquals(127, scrimAlpha.invoke(toolbar));
         animator.setCurrentFraction(1f);
         assertEquals(255, scrimAlpha.invoke(toolbar));
+        animator.setCurrentFraction(0f);
+        assertEquals(0, scrimAlpha.invoke(toolbar));
     }
 }

@@ -11,8 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
@@ -28,18 +26,13 @@ public class LayoutChangeListenerTest {
         Context ctx = RuntimeEnvironment.getApplication();
         View target = new View(ctx);
         ObjectAnimator fade = ObjectAnimator.ofFloat(null, "alpha", 0f, 1f);
-        int[] starts = {0};
-        fade.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationStart(Animator animation) {
-                starts[0]++;
-            }
-        });
         target.addOnLayoutChangeListener(
                 new LayoutChangeListener(new TransitionHolder(List.of(fade)), new Div2View(ctx), target, null));
         target.layout(0, 0, 10, 10);
-        target.layout(0, 0, 20, 20);
-        assertEquals(1, starts[0]);
+        assertTrue(fade.isStarted());
         assertSame(target, fade.getTarget());
+        fade.cancel();
+        target.layout(0, 0, 20, 20);
+        assertFalse(fade.isStarted());
     }
 }

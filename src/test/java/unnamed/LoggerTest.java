@@ -7,7 +7,6 @@ import android.app.Application;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import android.util.Log;
@@ -28,9 +27,8 @@ public class LoggerTest {
     @Test
     public void onlyLevelsAtOrAboveTheThresholdAreLogged() {
         Logger logger = new Logger.ThresholdLogger(Log.INFO);
-        IllegalStateException debug = new IllegalStateException("d");
         IllegalStateException warn = new IllegalStateException("w");
-        logger.debug(debug);
+        logger.debug(new IllegalStateException("d"));
         logger.warn(warn);
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("IllegalStateExceptio");
         assertEquals(1, logs.size());

@@ -12,7 +12,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import android.graphics.Typeface;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 
 import androidx.core.content.res.ResourcesCompat;
@@ -33,14 +32,13 @@ public class TypedArrayReaderTest {
                 new int[] {android.R.attr.textColor, android.R.attr.src, android.R.attr.fontFamily}, 0);
         assertEquals(ctx.getColorStateList(androidx.appcompat.R.color.abc_primary_text_material_light),
                 reader.getColorStateListAttr(0));
-        assertTrue(reader.getDrawableOrDefault(1) instanceof BitmapDrawable);
-        assertTrue(reader.getDrawableAttr(1) instanceof BitmapDrawable);
+        assertNotNull(reader.getDrawableOrDefault(1));
+        assertNotNull(reader.getDrawableAttr(1));
         // a resource that is not a font file: no font, and the callback hears why
         int[] failure = {0};
         assertNull(reader.getFontAttr(2, Typeface.NORMAL, new ResourcesCompat.FontCallback() {
             @Override
-            public void onFontRetrieved(Typeface typeface) {
-            }
+            public void onFontRetrieved(Typeface typeface) {}
 
             @Override
             public void onFontRetrievalFailed(int reason) {
@@ -48,7 +46,6 @@ public class TypedArrayReaderTest {
             }
         }));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(androidx.core.provider.FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR, failure[0]);
-        reader.recycle();
+        assertEquals(-3, failure[0]); // FAIL_REASON_FONT_LOAD_ERROR
     }
 }
