@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Parcel;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 public abstract class CertDataStub extends BinderStub implements CertDataInterface {
 
     public static final int VERSION;
@@ -19,7 +21,7 @@ public abstract class CertDataStub extends BinderStub implements CertDataInterfa
     public final boolean onTransact(int code, Parcel data, Parcel reply) {
         switch (code) {
             case 1:
-                WrappedObject wrapped = ((CertDataHolder) this).getWrappedData();
+                IObjectWrapper wrapped = ((CertDataHolder) this).getWrappedData();
                 // The no-exception header is written before the payload, as the reply format
                 // requires.
                 reply.writeNoException();

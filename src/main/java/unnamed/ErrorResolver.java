@@ -3,19 +3,22 @@ package unnamed;
 import android.content.Context;
 import android.util.SparseIntArray;
 
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.api.Api;
+
 public final class ErrorResolver {
-    public AvailabilityChecker strategy;
+    public GoogleApiAvailabilityLight strategy;
     public final SparseIntArray errorCache;
 
     public ErrorResolver() {
         this.errorCache = new SparseIntArray();
-        this.strategy = DefaultAvailabilityChecker.INSTANCE;
+        this.strategy = GoogleApiAvailabilityLight.getInstance();
     }
 
-    public final int resolveErrorCode(Context context, ServiceApi.Client api) {
+    public final int resolveErrorCode(Context context, Api.Client api) {
         int resolvedCode;
-        PackFactory.checkNotNull(context);
-        PackFactory.checkNotNull(api);
+        Checks.notNull(context);
+        Checks.notNull(api);
         if (api.requiresGooglePlayServices()) {
             int i = api.getMinApkVersion();
             int cachedVal = errorCache.get(i, -1);
@@ -38,7 +41,7 @@ public final class ErrorResolver {
                 }
             }
             if (resolvedCode == -1) {
-                resolvedCode = strategy.getAvailabilityCode(context, i);
+                resolvedCode = strategy.isGooglePlayServicesAvailable(context, i);
             }
             errorCache.put(i, resolvedCode);
             return resolvedCode;

@@ -4,12 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.RootTelemetryConfiguration;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class RootTelemetryConfigurationCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
       // The returned value is the parcel position where this object's fields end.
-      int end = ParcelReader.validateObjectHeader(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       int value1 = 0;
       int value4 = 0;
       int value5 = 0;
@@ -22,30 +23,30 @@ public final class RootTelemetryConfigurationCreator implements Parcelable.Creat
          // the low 16 bits of the header hold the field id
          switch ((char)header) {
             case 1:
-               value1 = ParcelReader.readInt(parcel, header);
+               value1 = SafeParcelReader.readInt(parcel, header);
                break;
             case 2:
-               flag2 = ParcelReader.readBoolean(parcel, header);
+               flag2 = SafeParcelReader.readBoolean(parcel, header);
                break;
             case 3:
-               flag3 = ParcelReader.readBoolean(parcel, header);
+               flag3 = SafeParcelReader.readBoolean(parcel, header);
                break;
             case 4:
-               value4 = ParcelReader.readInt(parcel, header);
+               value4 = SafeParcelReader.readInt(parcel, header);
                break;
             case 5:
-               value5 = ParcelReader.readInt(parcel, header);
+               value5 = SafeParcelReader.readInt(parcel, header);
                break;
             default:
                // Unknown field ids are skipped rather than rejected, so parcels carrying extra
                // fields still read.
-               ParcelReader.skipUnknownField(parcel, header);
+               SafeParcelReader.skipUnknownField(parcel, header);
          }
       }
 
-      ParcelReader.ensureAtEnd(parcel, end);
-      // The arguments follow the constructor's order, not the field ids.
-      return new RootTelemetryConfiguration(value1, value4, value5, flag2, flag3);
+      SafeParcelReader.ensureAtEnd(parcel, end);
+      // The constructor takes the fields in field-id order.
+      return new RootTelemetryConfiguration(value1, flag2, flag3, value4, value5);
    }
 
    @Override

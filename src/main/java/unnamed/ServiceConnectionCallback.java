@@ -28,7 +28,7 @@ public final class ServiceConnectionCallback extends ConnectionCallbackBase {
         @Override
         public final boolean verifyBinder() {
             try {
-                PackFactory.checkNotNull(binder);
+                Checks.notNull(binder);
                 String interfaceDescriptor = binder.getInterfaceDescriptor();
                 if (!owner.getServiceDescriptor().equals(interfaceDescriptor)) {
                     String descriptor = owner.getServiceDescriptor();

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The result ResultCallbackService delivers; no member of it is called. */
+public interface CallbackResult {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The connected client an ApiCallback runs against. */
+public interface ClientConnection<T> {
+}

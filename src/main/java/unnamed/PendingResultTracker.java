@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Keeps the pending results an ApiCallback reports to. */
+public interface PendingResultTracker {
+}
