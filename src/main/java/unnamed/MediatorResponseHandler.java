@@ -11,7 +11,7 @@ import net.pelritor.android.connector.pack.GetMediatorPack;
 
 import ru.seldaren.android.anonymouschat.ChatActivity;
 
-public final class MediatorResponseHandler extends ResultHandler<GetMediatorPack.a, GetMediatorPack.Response> {
+public final class MediatorResponseHandler extends ResultHandler<GetMediatorPack.Request, GetMediatorPack.Response> {
 
   public final MediatorListener.Callback listener;
   public final CompletionCallback callback;
@@ -22,19 +22,19 @@ public final class MediatorResponseHandler extends ResultHandler<GetMediatorPack
   }
 
   @Override
-  public final void handleResponse(ResponseEnvelope responseEnvelope) {
-    GetMediatorPack.Response response = (GetMediatorPack.Response) responseEnvelope.payload;
-    switch (response.i()) {
+  public final void onResult(ResponseEnvelope responseEnvelope) {
+    GetMediatorPack.Response response = (GetMediatorPack.Response) responseEnvelope.response;
+    switch (response.getStatus()) {
       case (byte) 0:
-        GetMediatorPack.Mediator mediator = response.h();
-        String provider = mediator.i();
-        String extra = mediator.h();
+        GetMediatorPack.Mediator mediator = response.getMediator();
+        String provider = mediator.getProvider();
+        String extra = mediator.getExtra();
         ChatMediatorListener chatListener = (ChatMediatorListener) this.listener;
         if (provider != null && extra != null) {
           chatListener.getClass();
           char c = 65535;
           switch (provider.hashCode()) {
-            case 151702101:
+            case 1423343338:
               if (provider.equals("anon-pelritor")) {
                 c = 0;
               }
@@ -61,7 +61,7 @@ public final class MediatorResponseHandler extends ResultHandler<GetMediatorPack
                 chatActivity2.getClass();
                 AdView adView = new AdView(chatActivity2);
                 chatActivity2.reelAdView = adView;
-                adView.setType(ReelAdType.DEFAULT);
+                adView.setType(AdType.BANNER);
                 chatActivity2.reelAdView.setUid(extra);
                 AdView adViewVar = chatActivity2.reelAdView;
                 AdTarget target = new AdTarget();
@@ -97,22 +97,22 @@ public final class MediatorResponseHandler extends ResultHandler<GetMediatorPack
                     break;
                 }
                 target.ageRange = ageRange;
-                target.context = AdTargetHelper.createContext();
+                target.context = AdConfig.get();
                 adViewVar.setTarget(target);
                 chatActivity2.adContainer.removeAllViewsInLayout();
                 chatActivity2.adContainer.addView(chatActivity2.reelAdView);
                 AdView startedView = chatActivity2.reelAdView;
-                if (startedView.b == null) {
+                if (startedView.type == null) {
                   throw new IllegalArgumentException("Type isn't specified");
                 }
-                String uid = startedView.c;
+                String uid = startedView.uid;
                 if (uid == null || uid.isEmpty()) {
                   throw new IllegalArgumentException("UID isn't specified");
                 }
-                startedView.c();
+                startedView.start();
                 break;
               } else {
-                reelAdView.c();
+                reelAdView.start();
                 break;
               }
             case 1:

@@ -65,7 +65,7 @@ public class AdView extends ViewGroup {
         if (connector == null) {
             connector = new CompletionCallback(
                     new ConnectorContext(getContext()),
-                    new CompletionCallback.Session(),
+                    new CompletionCallback.Dispatcher(),
                     new CompletionCallback.Transport(
                             new Endpoint(host, port),
                             new CompletionCallback.Encoder(),

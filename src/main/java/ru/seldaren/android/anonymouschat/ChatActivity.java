@@ -56,9 +56,8 @@ import ru.seldaren.anonchat.connector.pack.impl.data.PrefData;
 import ru.seldaren.anonchat.connector.pack.impl.data.ProfileData;
 
 import unnamed.AdConfig;
-import unnamed.AdMediatorCallback;
-import unnamed.AdRequest;
-import unnamed.AdState;
+import unnamed.ChatMediatorListener;
+import unnamed.AdType;
 import unnamed.BlockInterlocutorListener;
 import unnamed.CancelSearchListener;
 import unnamed.ChatActivityResultCallback;
@@ -93,7 +92,7 @@ import unnamed.RenameInterlocutorListener;
 import unnamed.ResponseEnvelope;
 import unnamed.RetrySearchListener;
 import unnamed.SendTextCallback;
-import unnamed.ServerAddress;
+import unnamed.Endpoint;
 import unnamed.SmileDialog;
 import unnamed.StoragePermission;
 import unnamed.ThemeStyles;
@@ -338,34 +337,34 @@ public class ChatActivity extends ConnectorActivity
     public final void destroyReelAd() {
         AdView reelAdView = this.reelAdView;
         if (reelAdView != null) {
-            if (reelAdView.b == AdState.ACTIVE) {
-                Future loadFuture = reelAdView.j;
+            if (reelAdView.type == AdType.BANNER) {
+                Future loadFuture = reelAdView.future;
                 if (loadFuture != null) {
                     loadFuture.cancel(true);
-                    reelAdView.j = null;
+                    reelAdView.future = null;
                 }
-                AdRequest request = reelAdView.h;
+                CompletionCallback request = reelAdView.connector;
                 if (request != null && request.isRunning()) {
-                    reelAdView.h.cancel();
+                    reelAdView.connector.cancel();
                 }
-                reelAdView.h = null;
-                ExecutorService executor = reelAdView.i;
+                reelAdView.connector = null;
+                ExecutorService executor = reelAdView.executor;
                 if (executor != null) {
                     executor.shutdown();
                     try {
-                        ExecutorService runningExecutor = reelAdView.i;
+                        ExecutorService runningExecutor = reelAdView.executor;
                         TimeUnit unit = TimeUnit.SECONDS;
                         // Shutdown waits up to 60 s, then forces shutdown and waits up to another
                         // 60 s, so this can block the calling thread for as long as 120 s.
                         if (!runningExecutor.awaitTermination(60L, unit)) {
-                            reelAdView.i.shutdownNow();
-                            reelAdView.i.awaitTermination(60L, unit);
+                            reelAdView.executor.shutdownNow();
+                            reelAdView.executor.awaitTermination(60L, unit);
                         }
                     } catch (InterruptedException e) {
-                        reelAdView.i.shutdownNow();
+                        reelAdView.executor.shutdownNow();
                         Thread.currentThread().interrupt();
                     }
-                    reelAdView.i = null;
+                    reelAdView.executor = null;
                 }
             }
             // The view reference is dropped and the container cleared even when the ad was not
@@ -855,15 +854,15 @@ public class ChatActivity extends ConnectorActivity
         AdView reelAdView = this.reelAdView;
         // Pausing cancels an in-flight ad load and request but leaves the executor running; the
         // full teardown is in destroyReelAd.
-        if (reelAdView != null && reelAdView.b == AdState.ACTIVE) {
-            Future loadFuture = reelAdView.j;
+        if (reelAdView != null && reelAdView.type == AdType.BANNER) {
+            Future loadFuture = reelAdView.future;
             if (loadFuture != null) {
                 loadFuture.cancel(true);
-                reelAdView.j = null;
+                reelAdView.future = null;
             }
-            AdRequest request = reelAdView.h;
+            CompletionCallback request = reelAdView.connector;
             if (request != null && request.isRunning()) {
-                reelAdView.h.cancel();
+                reelAdView.connector.cancel();
             }
         }
 
@@ -885,13 +884,13 @@ public class ChatActivity extends ConnectorActivity
         MediatorListener task = new MediatorListener(this);
         task.uid = this.getString(2131755253);
         task.config = AdConfig.get();
-        AdMediatorCallback listener = new AdMediatorCallback(this);
+        ChatMediatorListener listener = new ChatMediatorListener(this);
         String uid = task.uid;
         if (uid != null && !uid.isEmpty()) {
             CompletionCallback snapshot = task.client;
             if (snapshot == null) {
                 task.client = new CompletionCallback(task.context, new CompletionCallback.Dispatcher(),
-                        new CompletionCallback.Transport(new ServerAddress("pelritor.net", 8022),
+                        new CompletionCallback.Transport(new Endpoint("pelritor.net", 8022),
                                 new CompletionCallback.Encoder(),
                                 new CompletionCallback.Decoder()));
             }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The kind of ad an AdView shows. */
+public enum AdType {
+    BANNER
+}
