@@ -41,6 +41,7 @@ public class MainActivityTest extends AppTestBase {
         AlertDialog agreement = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(agreement.isShowing());
         agreement.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("agreement_state", false));
         first.destroy();
         ShadowDialog.reset();
@@ -50,6 +51,7 @@ public class MainActivityTest extends AppTestBase {
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
         MainActivity declined = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
         assertTrue(declined.isFinishing());
     }
 
@@ -58,8 +60,12 @@ public class MainActivityTest extends AppTestBase {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("agreement_state", true).commit();
         MainActivity activity = controller.setup().get();
-        activity.drawerLayout.openDrawer(GravityCompat.START);
+        activity.drawerLayout.openDrawer(GravityCompat.START, false);
         activity.onBackPressed();
+        for (int frame = 0; frame < 30; frame++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            activity.getWindow().getDecorView().draw(new android.graphics.Canvas());
+        }
         assertFalse(activity.drawerLayout.isDrawerOpen(activity.navigationView));
         assertFalse(activity.isFinishing());
 
@@ -103,6 +109,7 @@ public class MainActivityTest extends AppTestBase {
         AlertDialog offer = activity.recommendUpdateDialog;
         assertTrue(offer.isShowing());
         offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
         assertEquals(0, activity.connectionState);
 
         server.minVersion = 2;
@@ -110,6 +117,7 @@ public class MainActivityTest extends AppTestBase {
         app.connector.connect();
         waitFor(() -> activity.needUpdateDialog != null && activity.needUpdateDialog.isShowing());
         activity.needUpdateDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         assertEquals("android.intent.action.VIEW", shadowOf(activity).getNextStartedActivity().getAction());
         assertTrue(activity.isFinishing());
     }
@@ -151,17 +159,21 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(search.searchAge26Toggle.isChecked());
         Spinner languages = search.languageSpinner;
         languages.setSelection(1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertEquals("ru", prefs.getString("lang", null));
 
         app.connector.disconnect();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertFalse(search.maleToggle.isEnabled());
         assertFalse(search.submitButton.isEnabled());
         app.connector.connect();
         waitFor(activity::isReady);
         search.submitButton.performClick();
         assertEquals(ChatActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static WebView findIn(ViewGroup group) {
