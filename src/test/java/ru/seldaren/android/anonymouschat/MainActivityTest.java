@@ -104,6 +104,12 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void serverAnswersToHelloShowTheirDialogs() {
+        app.versionCode = 0;
+        connected();
+        assertEquals(app.getString(R.string.version_missing), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        app.connector.disconnect();
+
+        app.versionCode = 1;
         server.recommendedVersion = 2;
         MainActivity activity = connected();
         AlertDialog offer = activity.recommendUpdateDialog;
