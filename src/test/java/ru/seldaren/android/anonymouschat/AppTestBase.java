@@ -33,8 +33,7 @@ import unnamed.ResponseEnvelope;
 import unnamed.ResultHandler;
 
 /**
- * The app as it starts (ChatApplication), against the stand-in chat server on the port the app's
- * settings name.
+ * The app as it starts (ChatApplication), against the stand-in chat server on a free port.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -45,9 +44,13 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         app = (ChatApplication) RuntimeEnvironment.getApplication();
-        server = new ChatServer(app.getResources().getInteger(R.integer.server_port));
+        server = new ChatServer(0);
         server.holdMillis = 200;
         server.start();
+        // The app's connector, as ChatApplication made it, is pointed at this server's free port.
+        java.lang.reflect.Field factory = Connector.class.getDeclaredField("clientFactory");
+        factory.setAccessible(true);
+        ((ClientFactory) factory.get(app.connector)).port = server.getPort();
     }
 
     @After
@@ -79,14 +82,18 @@ public abstract class AppTestBase {
      * and keeping what arrives by pack type.
      */
     protected final class Peer implements ConnectionListener {
-        public final Connector connector = new Connector(new ClientFactory(app), new PackHandlerRegistry(),
-                new ConnectionConfig("peer", 3, new PackFactory(), new PackParser()));
-        public final Connection sender = connector.sender;
+        public final Connector connector;
+        public final Connection sender;
         public final Map<Integer, List<ResponseEnvelope>> got = new HashMap<>();
         private final String installation;
 
         public Peer(String installation) {
             this.installation = installation;
+            ClientFactory factory = new ClientFactory(app);
+            factory.port = server.getPort();
+            connector = new Connector(factory, new PackHandlerRegistry(),
+                    new ConnectionConfig("peer", 3, new PackFactory(), new PackParser()));
+            sender = connector.sender;
             for (int t = 1; t <= 18; t++) {
                 final int type = t;
                 connector.router.handlers.register(t, new ResultHandler<Object, Object>() {
