@@ -7,7 +7,8 @@ import ru.seldaren.android.anonymouschat.MessageAdapter;
 import ru.seldaren.anonchat.connector.pack.impl.FileAcceptPack;
 
 /**
- * Accept on an offered image: the sender is told, and the chunks are awaited.
+ * Accept on an offered image: the sender is told, and the chunks are awaited; the progress runs
+ * up to the offered number of chunks.
  */
 public final class AcceptFileListener implements View.OnClickListener {
     public final MessageAdapter adapter;
@@ -34,6 +35,7 @@ public final class AcceptFileListener implements View.OnClickListener {
         acceptButton.setEnabled(false);
         rejectButton.setEnabled(false);
         adapter.chatStore.fileCache.getIncoming(fileId).chunkCount = items;
+        adapter.chatStore.actionCache.updateFileProgress(userId, fileId, items, null, false);
         Connection connection = adapter.chatStore.sender;
         connection.send(new FileAcceptCallback(adapter.chatStore, userId, fileId, infoText),
                 new FileAcceptPack(new FileAcceptPack.Request(connection.userId, userId, fileId, true)));
