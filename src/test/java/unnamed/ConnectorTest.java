@@ -204,7 +204,7 @@ public class ConnectorTest {
         server.stop();
         a.await(() -> a.events.contains(ConnectionHost.Event.RECONNECTING));
         assertEquals(0, a.sender.userId);
-        server = new ChatServer(port).start();
+        server = restart(port);
         a.await(() -> a.sender.userId != 0 && a.sender.pending.isEmpty());
         assertEquals(0, typing.failures);
         Thread.sleep(100);
@@ -216,10 +216,27 @@ public class ConnectorTest {
         Client c = new Client("c", 2);
         c.await(() -> c.events.contains(ConnectionHost.State.FAILED));
         assertFalse(c.connector.isConnected());
-        server = new ChatServer(port).start();
+        server = restart(port);
         new ConnectivityReceiver(c.connector).onReceive(RuntimeEnvironment.getApplication(),
                 new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         c.await(() -> c.sender.userId != 0);
+    }
+
+    /**
+     * The server again on its port. A client socket that is still closing, or a reconnect attempt
+     * that met itself on the free port, can hold the port for a moment.
+     */
+    private static ChatServer restart(int port) throws Exception {
+        for (int attempt = 0; ; attempt++) {
+            try {
+                return new ChatServer(port).start();
+            } catch (java.net.BindException e) {
+                if (attempt == 50) {
+                    throw e;
+                }
+                Thread.sleep(100);
+            }
+        }
     }
 
     /** Two users who searched and were paired; each got the other as a friend item. */
