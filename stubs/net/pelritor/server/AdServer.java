@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ad server the app's ad client talks to (the real one is not available): plain Java, on localhost,
- * in the connector's frame format (see unnamed.PackParser). GetMediator (4) is answered with status 0 and the
- * provider (anon-pelritor, the app's own banners, unless set otherwise) with the uid as its extra; GetBanner (2)
+ * in the connector's frame format (blocks through the stand-in chat server's codec). GetMediator (4) is answered
+ * with status 0 and the provider (anon-pelritor, the app's own banners, unless set otherwise) with the uid as its extra; GetBanner (2)
  * with status 0, an ad (a URL and a placeholder PNG made at start, format 0) and its stats ids; PutClickBanner (3)
  * with status 0. Every request is recorded.
  * Run: java -cp target/classes net.pelritor.server.AdServer [port]   (8022 by default)
@@ -19,13 +19,16 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
+
+import static ru.seldaren.anonchat.server.ChatServer.block;
+import static ru.seldaren.anonchat.server.ChatServer.readBlock;
+import static ru.seldaren.anonchat.server.ChatServer.writeBlock;
 
 public final class AdServer {
     /** The provider the mediator names: anon-pelritor, anon-yandexads or anon-admob. */
@@ -141,64 +144,5 @@ public final class AdServer {
             default:
                 return block(1, (byte) 1);
         }
-    }
-
-    private static Map<Integer, Object> block(Object... pairs) {
-        Map<Integer, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            if (pairs[i + 1] != null) {
-                m.put((Integer) pairs[i], pairs[i + 1]);
-            }
-        }
-        return m;
-    }
-
-    // The block codec: { byte index | byte tag | value }* | byte 0; tags 1 byte, 2 short, 3 int, 4 long,
-    // 5 boolean, 6 String, 7 bytes, 8 block.
-
-    private static Map<Integer, Object> readBlock(DataInputStream in) throws IOException {
-        Map<Integer, Object> m = new LinkedHashMap<>();
-        for (int index; (index = in.readByte()) != 0; ) {
-            int tag = in.readByte();
-            switch (tag) {
-                case 1: m.put(index, in.readByte()); break;
-                case 2: m.put(index, in.readShort()); break;
-                case 3: m.put(index, in.readInt()); break;
-                case 4: m.put(index, in.readLong()); break;
-                case 5: m.put(index, in.readBoolean()); break;
-                case 6: case 7:
-                    byte[] b = new byte[in.readInt()];
-                    in.readFully(b);
-                    m.put(index, tag == 6 ? new String(b, StandardCharsets.UTF_8) : b);
-                    break;
-                case 8: m.put(index, readBlock(in)); break;
-                default: throw new IOException("unknown tag " + tag);
-            }
-        }
-        return m;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void writeBlock(DataOutputStream out, Map<Integer, Object> m) throws IOException {
-        for (Map.Entry<Integer, Object> e : m.entrySet()) {
-            Object v = e.getValue();
-            out.writeByte(e.getKey());
-            if (v instanceof Byte) {
-                out.writeByte(1);
-                out.writeByte((Byte) v);
-            } else if (v instanceof Long) {
-                out.writeByte(4);
-                out.writeLong((Long) v);
-            } else if (v instanceof Map) {
-                out.writeByte(8);
-                writeBlock(out, (Map<Integer, Object>) v);
-            } else {
-                byte[] b = v instanceof String ? ((String) v).getBytes(StandardCharsets.UTF_8) : (byte[]) v;
-                out.writeByte(v instanceof String ? 6 : 7);
-                out.writeInt(b.length);
-                out.write(b);
-            }
-        }
-        out.writeByte(0);
     }
 }

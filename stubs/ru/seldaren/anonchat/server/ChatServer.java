@@ -271,7 +271,7 @@ public final class ChatServer {
     }
 
     /** A block from index/value pairs; null values are left out. */
-    private static Map<Integer, Object> block(Object... pairs) {
+    public static Map<Integer, Object> block(Object... pairs) {
         Map<Integer, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < pairs.length; i += 2) {
             if (pairs[i + 1] != null) {
@@ -346,10 +346,10 @@ public final class ChatServer {
         }
     }
 
-    // The block codec: { byte index | byte tag | value }* | byte 0; tags 1 byte, 2 short, 3 int, 4 long,
+    // The block codec (the ad server's too): { byte index | byte tag | value }* | byte 0; tags 1 byte, 2 short, 3 int, 4 long,
     // 5 boolean, 6 String, 7 bytes, 8 block, 9 array (count, element tag, values).
 
-    private static Map<Integer, Object> readBlock(DataInputStream in) throws IOException {
+    public static Map<Integer, Object> readBlock(DataInputStream in) throws IOException {
         Map<Integer, Object> m = new LinkedHashMap<>();
         for (int index; (index = in.readByte()) != 0; ) {
             m.put(index, readValue(in, in.readByte()));
@@ -391,7 +391,7 @@ public final class ChatServer {
     }
 
     @SuppressWarnings("unchecked")
-    private static void writeBlock(DataOutputStream out, Map<Integer, Object> m) throws IOException {
+    public static void writeBlock(DataOutputStream out, Map<Integer, Object> m) throws IOException {
         for (Map.Entry<Integer, Object> e : m.entrySet()) {
             out.writeByte(e.getKey());
             out.writeByte(tag(e.getValue()));
