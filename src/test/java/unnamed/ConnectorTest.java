@@ -159,6 +159,25 @@ public class ConnectorTest {
     }
 
     @Test
+    public void searchPairsOnlyUsersWhoseProfilesFitEachOthersFilters() {
+        Client a = new Client("a", 3), b = new Client("b", 3), c = new Client("c", 3), d = new Client("d", 3);
+        a.search("m", 18, "f", 18, 25, "en");
+        b.search("m", 26, "f", 0, 0, "en");
+        b.await(() -> a.got.containsKey(3) && b.got.containsKey(3));
+        assertNull(a.partner()); // a man looking for women and another man looking for women
+        assertNull(b.partner());
+        d.search("f", 18, "u", 0, 0, "ru"); // fits a but for the language
+        d.await(() -> d.got.containsKey(3));
+        assertNull(d.partner());
+        c.search("f", 26, "m", 26, 35, "en"); // fits b, not a (age, both ways)
+        c.await(() -> c.partner() != null && b.partner() != null);
+        assertEquals(b.sender.userId, c.partner().getFriendUserId());
+        assertEquals(c.sender.userId, b.partner().getFriendUserId());
+        assertNull(a.partner());
+        assertNull(d.partner());
+    }
+
+    @Test
     public void friendsListPresenceAndDeleteFriend() {
         Client[] pair = pair();
         Client a = pair[0], b = pair[1];
@@ -321,6 +340,20 @@ public class ConnectorTest {
 
         void search() {
             sender.send(null, new SelectFriendPack(new SelectFriendPack.Request(0, new ProfileData(), new PrefData())));
+        }
+
+        /** A search as ChatActivity sends it: own gender, age band and language, then the filters. */
+        void search(String gender, int age, String wants, int from, int to, String lang) {
+            ProfileData profile = new ProfileData();
+            ProfileData.setGender(profile, gender);
+            ProfileData.setAge(profile, (byte) age);
+            ProfileData.setLang(profile, lang);
+            PrefData pref = new PrefData();
+            PrefData.setGender(pref, wants);
+            PrefData.setAgeStart(pref, (byte) from);
+            PrefData.setAgeEnd(pref, (byte) to);
+            PrefData.setLang(pref, lang);
+            sender.send(null, new SelectFriendPack(new SelectFriendPack.Request(0, profile, pref)));
         }
 
         FriendItemData partner() {

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the chat server the app talks to (its real server is not available): plain Java, on localhost.
  * It speaks the connector's frame format (see unnamed.PackParser) and reads the blocks generically: user ids
- * stable per installation id, pairing of searching users, forwarding between friends, friends lists with
- * presence, delete friend, presence and users-online pushes, reports and a blocked status, pings.
+ * stable per installation id, pairing of searching users whose profiles fit each other's filters, forwarding
+ * between friends, friends lists with presence, delete friend, presence and users-online pushes, reports and a
+ * blocked status, pings.
  * Run: java -cp target/classes ru.seldaren.anonchat.server.ChatServer [port]
  */
 package ru.seldaren.anonchat.server;
@@ -22,6 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -51,7 +53,8 @@ public final class ChatServer {
     private final Map<Long, Map<Long, Boolean>> friends = new HashMap<>();
     private final Map<Long, Set<Long>> reports = new HashMap<>();
     private final Set<Long> blocked = new HashSet<>();
-    private Session waiting;
+    /** The users searching, first come first, each with its search request in Session.search. */
+    private final Set<Session> waiting = new LinkedHashSet<>();
 
     public ChatServer(int port) {
         requestedPort = port;
@@ -130,7 +133,7 @@ public final class ChatServer {
         Session to = friends.getOrDefault(toId, Map.of()).containsKey(s.userId) ? online.get(toId) : null;
         switch (type) {
             case 3:
-                select(s, seq);
+                select(s, seq, q);
                 break;
             case 4:
                 send(to, type, null, q);
@@ -151,9 +154,7 @@ public final class ChatServer {
                 s.send(type, seq, null, null);
                 break;
             case 12:
-                if (waiting == s) {
-                    waiting = null;
-                }
+                waiting.remove(s);
                 release(s, s.heldSeq);
                 break;
             case 13:
@@ -196,11 +197,17 @@ public final class ChatServer {
         presence(id, (byte) 1, 0);
     }
 
-    /** Pairs the searcher with a waiting user, or keeps it waiting and answers "no partner" after holdMillis. */
-    private void select(Session s, int seq) {
-        Session w = waiting;
-        if (w != null && w.userId != s.userId && online.get(w.userId) == w) {
-            waiting = null;
+    /**
+     * Pairs the searcher with the first waiting user where each one's profile fits the other's filters, or keeps
+     * it waiting and answers "no partner" after holdMillis.
+     */
+    private void select(Session s, int seq, Map<Integer, Object> q) {
+        s.search = q;
+        for (Session w : waiting) {
+            if (w.userId == s.userId || online.get(w.userId) != w || !fits(w.search, q) || !fits(q, w.search)) {
+                continue;
+            }
+            waiting.remove(w);
             friends.computeIfAbsent(w.userId, k -> new HashMap<>()).put(s.userId, false);
             friends.computeIfAbsent(s.userId, k -> new HashMap<>()).put(w.userId, false);
             s.send(3, seq, null, block(1, friendItem(s.userId, w.userId)));
@@ -208,9 +215,27 @@ public final class ChatServer {
             w.heldSeq = 0;
             return;
         }
-        waiting = s;
+        waiting.add(s);
         s.heldSeq = seq;
         timer.schedule(() -> release(s, seq), holdMillis, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * Whether b's profile (field 2: gender, age, lang) fits a's filters (field 3: gender, age from, age to, lang),
+     * as the app encodes them: gender "m", "f" or "u" for any, the own age as its band's lower bound, ages 0 for any.
+     */
+    @SuppressWarnings("unchecked")
+    private static boolean fits(Map<Integer, Object> a, Map<Integer, Object> b) {
+        Map<Integer, Object> want = (Map<Integer, Object>) a.getOrDefault(3, Map.of());
+        Map<Integer, Object> is = (Map<Integer, Object>) b.getOrDefault(2, Map.of());
+        byte from = (Byte) want.getOrDefault(2, (byte) 0), to = (Byte) want.getOrDefault(3, (byte) 0);
+        byte age = (Byte) is.getOrDefault(2, from);
+        return same(want.get(1), is.get(1)) && (from <= 0 || age >= from && age <= to) && same(want.get(4), is.get(3));
+    }
+
+    /** A filter value fits a profile value when it is the same or "u" (any), or when either is left out. */
+    private static boolean same(Object want, Object is) {
+        return want == null || is == null || "u".equals(want) || want.equals(is);
     }
 
     private synchronized void release(Session s, int seq) {
@@ -241,9 +266,7 @@ public final class ChatServer {
 
     private synchronized void closed(Session s) {
         sessions.remove(s);
-        if (waiting == s) {
-            waiting = null;
-        }
+        waiting.remove(s);
         if (s.userId != 0 && online.get(s.userId) == s) {
             online.remove(s.userId);
             long now = System.currentTimeMillis();
@@ -288,6 +311,8 @@ public final class ChatServer {
         long userId;
         /** The seq of a search still waiting for its answer, 0 for none. */
         int heldSeq;
+        /** The last search request: field 2 the profile, 3 the filters. */
+        Map<Integer, Object> search;
 
         Session(Socket socket) throws IOException {
             this.socket = socket;
