@@ -24,7 +24,7 @@ public final class ImageFileHelper {
         if (!dir.isDirectory() && !dir.mkdirs()) {
             throw new IOException("Cannot create " + dir);
         }
-        File file = new File(dir, "img-" + System.currentTimeMillis() + ".jpg");
+        File file = File.createTempFile("img-", ".jpg", dir);
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)) {
             if (in == null) {
