@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 
 import ru.seldaren.android.widget.captcha.SeekCaptchaView;
 
@@ -31,6 +32,7 @@ public class CaptchaActivity extends ConnectorActivity {
         super.onCreate(savedInstanceState);
         final int themeMode = ThemeUtils.getThemeMode(this);
         setContentView(R.layout.activity_captcha);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
         final ActionBar ab = getSupportActionBar();
         if (ab != null) {

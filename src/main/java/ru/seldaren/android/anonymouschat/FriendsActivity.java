@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 
 import ru.seldaren.android.anonymouschat.fragment.FriendsFragment;
 
@@ -62,6 +63,7 @@ public class FriendsActivity extends ConnectorActivity {
                 ? R.style.AppTheme_Dark_NoActionBar : R.style.AppTheme_Light_NoActionBar);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_friends);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
         final ActionBar ab = getSupportActionBar();
         if (ab != null) {

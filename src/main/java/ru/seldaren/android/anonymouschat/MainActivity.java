@@ -14,6 +14,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -152,6 +153,7 @@ public class MainActivity extends ConnectorActivity implements NavigationView.On
                 ? R.style.AppTheme_Dark_NoActionBar : R.style.AppTheme_Light_NoActionBar);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
         final ActionBar ab = getSupportActionBar();
         if (ab != null) {
@@ -300,9 +302,6 @@ public class MainActivity extends ConnectorActivity implements NavigationView.On
     public boolean onNavigationItemSelected(MenuItem item) {
         drawerLayout.closeDrawer(navigationView);
         switch (item.getItemId()) {
-            case R.id.nav_friends:
-                startActivity(new Intent(this, FriendsActivity.class));
-                return true;
             case R.id.nav_settings:
                 resultLauncher.launch(new Intent(this, SettingsActivity.class));
                 return true;

@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.widget.AdapterView;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 
 import java.util.ArrayList;
 
@@ -74,6 +75,7 @@ public class ShareActivity extends ConnectorActivity {
                 ? R.style.AppTheme_Dark_NoActionBar : R.style.AppTheme_Light_NoActionBar);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_friends);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
         final ActionBar ab = getSupportActionBar();
         if (ab != null) {

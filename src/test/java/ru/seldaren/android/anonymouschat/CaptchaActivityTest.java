@@ -42,5 +42,8 @@ public class CaptchaActivityTest extends AppTestBase {
             assertEquals(solve ? Activity.RESULT_OK : Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
             assertTrue(activity.isFinishing());
         }
+        CaptchaActivity left = Robolectric.buildActivity(CaptchaActivity.class).setup().get();
+        navigationButton(left).performClick(); // Up
+        assertTrue(left.isFinishing());
     }
 }

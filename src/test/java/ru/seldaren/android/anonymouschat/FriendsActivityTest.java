@@ -80,6 +80,9 @@ public class FriendsActivityTest extends AppTestBase {
         assertFalse(chat.exists());
         assertTrue(app.friendStore.friends.items.isEmpty());
         assertEquals(View.VISIBLE, fragment.listView.getEmptyView().getVisibility());
+
+        navigationButton(activity).performClick(); // Up
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -62,10 +62,7 @@ public class MainActivityTest extends AppTestBase {
         MainActivity activity = controller.setup().get();
         activity.drawerLayout.openDrawer(GravityCompat.START, false);
         activity.onBackPressed();
-        for (int frame = 0; frame < 30; frame++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            activity.getWindow().getDecorView().draw(new android.graphics.Canvas());
-        }
+        settle(activity);
         assertFalse(activity.drawerLayout.isDrawerOpen(activity.navigationView));
         assertFalse(activity.isFinishing());
 
@@ -80,10 +77,34 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(recreated.privacyDialog.dialog.isShowing());
         recreated.navigationView.getMenu().performIdentifierAction(R.id.nav_info, 0);
         assertTrue(recreated.infoDialog.dialog.isShowing());
-        recreated.navigationView.getMenu().performIdentifierAction(R.id.nav_friends, 0);
-        assertEquals(FriendsActivity.class.getName(), shadowOf(recreated).getNextStartedActivity().getComponent().getClassName());
         recreated.navigationView.getMenu().performIdentifierAction(R.id.nav_settings, 0);
         assertEquals(SettingsActivity.class.getName(), shadowOf(recreated).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Lets the drawer's slide run to its end. */
+    private static void settle(MainActivity activity) {
+        for (int frame = 0; frame < 30; frame++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            activity.getWindow().getDecorView().draw(new android.graphics.Canvas());
+        }
+    }
+
+    @Test
+    public void barsDrawerButtonTogglesTheDrawerAndFriendsButtonOpensFriends() {
+        MainActivity activity = connected();
+        View drawerButton = navigationButton(activity);
+        assertEquals(app.getString(R.string.drawer_open), drawerButton.getContentDescription());
+        drawerButton.performClick();
+        settle(activity);
+        assertTrue(activity.drawerLayout.isDrawerOpen(activity.navigationView));
+        drawerButton.performClick();
+        settle(activity);
+        assertFalse(activity.drawerLayout.isDrawerOpen(activity.navigationView));
+
+        View friends = activity.findViewById(R.id.chat_menu_btn);
+        assertTrue(friends.isShown());
+        friends.performClick();
+        assertEquals(FriendsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package ru.seldaren.android.anonymouschat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -105,5 +106,9 @@ public class ShareActivityTest extends AppTestBase {
             received.add(receive(n));
         }
         assertEquals(new HashSet<>(images.subList(1, 4)), received);
+
+        ShareActivity left = Robolectric.buildActivity(ShareActivity.class, new Intent(Intent.ACTION_SEND).setType("text/plain")).setup().get();
+        navigationButton(left).performClick(); // Up
+        assertTrue(left.isFinishing());
     }
 }
