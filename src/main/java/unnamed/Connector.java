@@ -76,7 +76,7 @@ public class Connector {
 
     private void run() {
         boolean lost = false;
-        while (!stopped) {
+        while (!ending()) {
             state(ConnectionHost.State.CONNECTING);
             boolean opened = false;
             try (Socket s = clientFactory.open()) {
@@ -102,7 +102,7 @@ public class Connector {
             }
             socket = null;
             connection.closed();
-            if (stopped) {
+            if (ending()) {
                 return;
             }
             if (!opened && !lost) {
@@ -118,6 +118,17 @@ public class Connector {
             } catch (InterruptedException ignored) {
             }
         }
+    }
+
+    /**
+     * Whether the thread is to end after disconnect(); if so it lets go of itself first, so that a connect() that
+     * comes while it ends starts a new one.
+     */
+    private synchronized boolean ending() {
+        if (stopped) {
+            thread = null;
+        }
+        return stopped;
     }
 
     private void state(final ConnectionHost.State state) {
