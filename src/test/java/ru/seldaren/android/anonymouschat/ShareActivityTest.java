@@ -62,15 +62,19 @@ public class ShareActivityTest extends AppTestBase {
         return Uri.fromFile(file);
     }
 
+    /** The app's chunk of the file with this id, once the friend has it. */
+    private FileItemPack.Request chunk(String id) {
+        return !peer.got.containsKey(10) ? null : peer.got.get(10).stream().map(e -> (FileItemPack.Request) e.request)
+                .filter(r -> r.getFileId().equals(id)).findFirst().orElse(null);
+    }
+
     /** The friend accepts the n-th offer and confirms its one chunk; returns the chunk's bytes. */
     private ByteBuffer receive(int n) {
         String id = ((FilePack.Request) peer.got.get(7).get(n).request).getFileId();
         long me = peer.sender.userId, you = app.connector.sender.userId;
         peer.sender.send(null, new FileAcceptPack(new FileAcceptPack.Request(me, you, id, true)));
-        waitFor(() -> peer.got.containsKey(10) && peer.got.get(10).stream()
-                .anyMatch(e -> ((FileItemPack.Request) e.request).getFileId().equals(id)));
-        FileItemPack.Request item = peer.got.get(10).stream().map(e -> (FileItemPack.Request) e.request)
-                .filter(r -> r.getFileId().equals(id)).findFirst().get();
+        waitFor(() -> chunk(id) != null);
+        FileItemPack.Request item = chunk(id);
         peer.sender.send(null, new FileItemConfirmPack(new FileItemConfirmPack.Request(me, you, id, item.getItem(), true)));
         return ByteBuffer.wrap(item.getFileBytes());
     }
