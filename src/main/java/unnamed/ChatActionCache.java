@@ -163,10 +163,11 @@ public final class ChatActionCache {
             getOrLoadSession(sessionId);
         } else {
             done = false;
+            ChatAction oldAction;
             synchronized (cachedSession) {
                 cachedSession.actions.size();
                 cachedSession.messageIds.size();
-                ChatAction oldAction = (ChatAction) cachedSession.actions.get(action.getMessageId());
+                oldAction = (ChatAction) cachedSession.actions.get(action.getMessageId());
                 if (oldAction == null) {
                     ChatAction oldValue = (ChatAction) cachedSession.actions.put(action.getMessageId(), action);
                     if (oldValue == null) {
@@ -187,7 +188,8 @@ public final class ChatActionCache {
             }
 
             if (done) {
-                if (action instanceof SendTextAction) {
+                // Only a new message counts; an edit of a stored one was counted when it came.
+                if (oldAction == null && action instanceof SendTextAction) {
                     SendTextAction sendAction = (SendTextAction) action;
                     if (sendAction.isMine() && sendAction.getMessageStatus() != 3) {
                         cachedSession.unconfirmedCount++;

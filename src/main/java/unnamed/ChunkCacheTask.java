@@ -147,8 +147,12 @@ public final class ChunkCacheTask extends AsyncTask<Void, Integer, Void> {
     Listener listener = this.listener;
     int chunkCount = cache.getOutgoing(key).chunkCount;
     ChunkDownloadListener transfer = (ChunkDownloadListener) listener;
-    // Runs after caught failures as well, so completion is reported even when not every chunk was
-    // stored.
+    // A file that could not be cut into every chunk fails the transfer (state 5).
+    if (cache.getOutgoing(key).chunks.size() < chunkCount) {
+      transfer.controller.actionCache.updateMessageState2(5, transfer.sessionId, transfer.fileId);
+      cache.removeOutgoing(key);
+      return;
+    }
     transfer.controller.sendChunk(0, transfer.sessionId, transfer.fileId);
     transfer.controller.actionCache.updateFileProgress(transfer.sessionId, transfer.fileId, chunkCount, 0, true);
   }

@@ -20,7 +20,7 @@ public final class ConfigProvider implements ObjectFactory {
                 }
             case 1:
                 {
-                    AdConfiguration configuration = ((ConfigurationHolder) (DependencyProvider) this.provider).getConfiguration();
+                    AdConfiguration configuration = (AdConfiguration) ((DependencyProvider) this.provider).provide();
                     JSONObject object = null;
                     try {
                         object = new JSONObject(configuration.rawJson);

@@ -67,12 +67,12 @@ public final class FileChunkCountTask extends AsyncTask<Void, Void, FileChunkCou
             }
          }
       } else {
-         int length = (int)this.file.length();
+         long length = this.file.length();
          if(length != 0) {
             if(length < 10240) {
                chunkCount = 1;
             } else {
-               chunkCount = length / 10240;
+               chunkCount = (int)(length / 10240);
                if(length % 10240 > 0) {
                   ++chunkCount;
                }
@@ -94,7 +94,8 @@ public final class FileChunkCountTask extends AsyncTask<Void, Void, FileChunkCou
          ChatActivity activity = callback.activity;
          File file = callback.file;
          String transferId = callback.transferId;
-         if(chunkCount > 0) {
+         // the offer carries the count as a short, so a larger file fails as an empty one does
+         if(chunkCount > 0 && chunkCount <= Short.MAX_VALUE) {
             activity.getChatManager().fileCache.getOutgoing(transferId).file = file;
             activity.getChatManager().fileCache.getOutgoing(transferId).chunkCount = chunkCount;
             ChatActionCache actionQueue = activity.getChatManager().actionCache;

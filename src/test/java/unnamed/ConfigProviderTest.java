@@ -27,6 +27,7 @@ public class ConfigProviderTest {
         assertSame(signals, ((SignalWrapper) new ConfigProvider((DependencyProvider<?>) () -> signals, 0).create()).signals);
         assertEquals(1, ((JSONObject) new ConfigProvider(new ConfigurationHolder(new AdConfiguration("{\"a\":1}")), 1).create()).getInt("a"));
         assertNull(new ConfigProvider(new ConfigurationHolder(new AdConfiguration("{")), 1).create());
+        assertEquals(2, ((JSONObject) new ConfigProvider((DependencyProvider<?>) () -> new AdConfiguration("{\"a\":2}"), 1).create()).getInt("a"));
         assertEquals(Collections.emptySet(), new ConfigProvider(null, 2).create());
         assertEquals(Collections.emptySet(), new EmptySetProvider().provide());
 

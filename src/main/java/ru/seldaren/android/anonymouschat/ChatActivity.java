@@ -354,11 +354,11 @@ public class ChatActivity extends ConnectorActivity
                     try {
                         ExecutorService runningExecutor = reelAdView.executor;
                         TimeUnit unit = TimeUnit.SECONDS;
-                        // Shutdown waits up to 60 s, then forces shutdown and waits up to another
-                        // 60 s, so this can block the calling thread for as long as 120 s.
-                        if (!runningExecutor.awaitTermination(60L, unit)) {
+                        // Neither wait blocks the calling thread: a task still running is
+                        // interrupted by shutdownNow and left to end on its own.
+                        if (!runningExecutor.awaitTermination(0L, unit)) {
                             reelAdView.executor.shutdownNow();
-                            reelAdView.executor.awaitTermination(60L, unit);
+                            reelAdView.executor.awaitTermination(0L, unit);
                         }
                     } catch (InterruptedException e) {
                         reelAdView.executor.shutdownNow();
@@ -912,6 +912,10 @@ public class ChatActivity extends ConnectorActivity
                 .actionCache.pendingActions.remove("chat");
         if (!this.hasInterlocutor()) {
             this.sendUserEnd();
+        }
+        if (this.retryTimerTask != null) {
+            this.retryTimerTask.cancel();
+            this.retryTimerTask = null;
         }
 
         this.destroyAds();

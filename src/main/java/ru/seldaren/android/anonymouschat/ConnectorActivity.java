@@ -547,7 +547,7 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
                 // positive size and a usable base name; anything else gets no confirm.
                 if (service.currentUserId != request.getFromUserId() && service.currentUserId == request.getToUserId()
                         && request.getFileId() != null && request.getItems() > 0
-                        && baseFileName(request.getName()) != null) {
+                        && request.getName() != null && baseFileName(request.getName()) != null) {
                     long fromUserId = request.getFromUserId();
                     FilePaths paths = service.filePaths;
                     boolean saveToGallery = PreferenceManager.getDefaultSharedPreferences(paths.context)
@@ -666,7 +666,11 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
                                     out.write((byte[]) chunks.get(i));
                                 }
                             } catch (IOException e) {
+                                // A file that could not be written fails the transfer (state 5).
                                 e.printStackTrace();
+                                service.actionCache.updateMessageState2(5, fromUserId, fileId);
+                                service.fileCache.removeIncoming(fileId);
+                                return;
                             } finally {
                                 if (out != null) {
                                     try {

@@ -41,6 +41,7 @@ import unnamed.ThemeUtils;
 public class MainActivity extends ConnectorActivity implements NavigationView.OnNavigationItemSelectedListener,
         AgreementDialog.Listener {
 
+    public Dialog agreementDialog;
     public ActionBarDrawerToggle drawerToggle;
     public DrawerLayout drawerLayout;
     public InfoDialog infoDialog;
@@ -181,7 +182,7 @@ public class MainActivity extends ConnectorActivity implements NavigationView.On
         if (!prefs.getBoolean("agreement_state", false)) {
             final AgreementDialog dialog = new AgreementDialog(this);
             dialog.listener = this;
-            Dialog agreementDialog = dialog.dialog;
+            agreementDialog = dialog.dialog;
             if (agreementDialog != null) {
                 agreementDialog.show();
             }
@@ -217,6 +218,10 @@ public class MainActivity extends ConnectorActivity implements NavigationView.On
         // the superclass teardown.
         getConnector().disconnect();
         getChatManager().interlocutorId = 0L;
+        // The agreement dialog is made again by the next creation, so this one goes with the window.
+        if (agreementDialog != null) {
+            agreementDialog.dismiss();
+        }
         super.onDestroy();
     }
 

@@ -325,6 +325,7 @@ public final class MessageAdapter extends BaseAdapter {
                         // placeholder stays.
                         holder.imageView.running = true;
                         holder.imageView.setImageDrawable(null);
+                        holder.imageView.setOnClickListener(null);
                         holder.imageView.setMinimumWidth(holder.imageView.minWidth);
                         holder.imageView.setMinimumHeight(holder.imageView.minHeight);
                         holder.imageView.setVisibility(View.VISIBLE);
@@ -376,7 +377,7 @@ public final class MessageAdapter extends BaseAdapter {
                 holder.actionsLayout.setVisibility(View.GONE);
                 ReceiveFileAction receiveFileAction = (ReceiveFileAction) item;
                 // Receive states: 0 is an offer waiting for accept or reject, 1 is downloading, 2
-                // drops the transfer, and 3 shows the received image.
+                // drops the transfer, 3 shows the received image, and 5 is a failed transfer.
                 switch (receiveFileAction.getMessageState()) {
                     case 0:
                         chatStore.fileCache.getIncoming(item.getMessageId()).chunkCount = receiveFileAction.getItems();
@@ -421,6 +422,7 @@ public final class MessageAdapter extends BaseAdapter {
 
                         holder.imageView.running = true;
                         holder.imageView.setImageDrawable(null);
+                        holder.imageView.setOnClickListener(null);
                         holder.imageView.setMinimumWidth(holder.imageView.minWidth);
                         holder.imageView.setMinimumHeight(holder.imageView.minHeight);
                         holder.imageView.setVisibility(View.VISIBLE);
@@ -456,6 +458,12 @@ public final class MessageAdapter extends BaseAdapter {
                                 holder.imageView.setOnClickListener(new OpenFileListener(this, file1));
                             }
                         }
+
+                        break;
+                    case 5:
+                        chatStore.fileCache.removeIncoming(item.getMessageId());
+                        holder.infoText.setVisibility(View.VISIBLE);
+                        holder.infoText.setText(2131755102);
 
                         break;
                 }

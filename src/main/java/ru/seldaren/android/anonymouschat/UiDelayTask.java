@@ -11,7 +11,7 @@ public final class UiDelayTask implements Runnable {
     public final int timeoutMillis;
     public final ChatHost host;
     public long startTime;
-    public boolean running;
+    public volatile boolean running;
 
     public interface ChatHost {
     }

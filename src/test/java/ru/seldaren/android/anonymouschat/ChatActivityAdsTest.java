@@ -76,7 +76,17 @@ public class ChatActivityAdsTest extends AppTestBase {
         int loads = ads.getRequests(2).size();
         sleepThenIdle(2500);
         assertEquals(loads, ads.getRequests(2).size());
+        // a report still on its way when the chat closes does not hold up the screen
+        activity.reelAdView.executor.execute(() -> {
+            try {
+                Thread.sleep(10000);
+            } catch (InterruptedException e) {
+                // the chat let it go
+            }
+        });
+        long closing = System.currentTimeMillis();
         chat.stop().destroy();
+        assertTrue(System.currentTimeMillis() - closing < 5000);
         assertNull(activity.reelAdView);
     }
 

@@ -124,6 +124,18 @@ public class ChatActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aSearchingChatThatIsDestroyedSearchesNoMore() throws Exception {
+        ChatActivity chat = open(new Intent(app, ChatActivity.class));
+        waitFor(() -> chat.retryCount == 1);
+        controller.pause().stop().destroy();
+        Thread.sleep(3500); // past the retry's delay
+        Peer peer = new Peer("peer");
+        search(peer);
+        waitFor(() -> peer.last(3) != null);
+        assertNull(((SelectFriendPack.Response) peer.last(3).response).getFriendItemData());
+    }
+
+    @Test
     public void retryFromTheGiveUpDialogFindsThePartnerWhoBecomesAFriend() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("interlocutor_number", 4)
                 .putString("gender", "male").putInt("age", 26).putString("search_gender", "female").commit();

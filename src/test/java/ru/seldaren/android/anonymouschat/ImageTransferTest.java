@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.zip.CRC32;
 
+import ru.seldaren.android.anonymouschat.handler.action.SendFileAction;
 import ru.seldaren.android.widget.image.ProgressableImageView;
 import ru.seldaren.anonchat.connector.pack.impl.FileAcceptPack;
 import ru.seldaren.anonchat.connector.pack.impl.FileConfirmPack;
@@ -152,6 +154,17 @@ public class ImageTransferTest extends AppTestBase {
         shown.performClick();
         Intent view = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW + " content", view.getAction() + " " + view.getData().getScheme());
+
+        // the next image's row, recycled from this one before its thumbnail is decoded, opens nothing
+        String next = sendPicked(image("next.png", 10, 10, false)).getFileId();
+        peer.sender.send(null, new FileAcceptPack(new FileAcceptPack.Request(me, you, next, true)));
+        waitFor(() -> peer.got.get(10).size() == chunks + 2);
+        ShadowPausedAsyncTask.overrideExecutor(decode -> { });
+        confirm(chunks + 2, next, true);
+        waitFor(() -> ((SendFileAction) chat.messageAdapter.getItem(1)).getMessageState() == 4);
+        shadowOf(app).clearNextStartedActivities();
+        chat.messageAdapter.getView(1, chat.messageList.getChildAt(0), chat.messageList).findViewById(R.id.image).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
@@ -259,5 +272,27 @@ public class ImageTransferTest extends AppTestBase {
             assertEquals(0, confirm(n, id, false).getItem());
         }
         waitFor(() -> app.getString(R.string.file_failed).contentEquals(text(2, R.id.file_info).getText()));
+    }
+
+    @Test
+    public void namelessOfferIsIgnoredAndAnImageThatCannotBeWrittenOrReadFails() throws Exception {
+        chatWithPeer();
+        peer.sender.send(null, new FilePack(new FilePack.Request(me, you, "nameless", null, (short) 1)));
+        // a folder stands where the received image is to be written
+        assertTrue(new File(new unnamed.FilePaths(app).getPrivateDir(), "taken.png").mkdirs());
+        byte[][] chunks = offer("taken", image("taken.png", 10, 10, false));
+        assertEquals(1, chat.messageList.getChildCount());
+        chat.messageList.getChildAt(0).findViewById(R.id.accept_button).performClick();
+        waitFor(() -> peer.last(9) != null);
+        CRC32 crc = new CRC32();
+        crc.update(chunks[0]);
+        sendChunk("taken", 0, chunks[0], crc.getValue());
+        waitFor(() -> app.getString(R.string.file_failed).contentEquals(text(0, R.id.file_info).getText()));
+
+        // the picked image is gone before the peer accepts it
+        String id = sendPicked(image("gone.png", 10, 10, false)).getFileId();
+        assertTrue(chat.getChatManager().fileCache.getOutgoingFile(id).delete());
+        peer.sender.send(null, new FileAcceptPack(new FileAcceptPack.Request(me, you, id, true)));
+        waitFor(() -> app.getString(R.string.file_failed).contentEquals(text(1, R.id.file_info).getText()));
     }
 }

@@ -36,7 +36,7 @@ public class SeekCaptchaView extends ViewGroup
 
   public final Random random = new Random();
   /**
-   * Targets are appended in row order, one per row built. Nothing in this class clears them.
+   * Targets are appended in row order, one per row built. A new build clears them first.
    */
   public final ArrayList<Integer> answers = new ArrayList<>();
 
@@ -126,6 +126,9 @@ public class SeekCaptchaView extends ViewGroup
     View childView = LayoutInflater.from(getContext()).inflate(R.layout.seek_captcha_view, null, false);
     childView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
+    // A new build replaces the previous captcha and its targets.
+    removeAllViews();
+    answers.clear();
     addView(childView);
     captchaView = childView;
 

@@ -79,6 +79,7 @@ public class AvatarImageView extends AppCompatImageView
     }
     else
     {
+      int saveCount = canvas.save();
       // Moves the origin to the view centre, so the shape and text are drawn around (0, 0).
       canvas.translate(w / 2f, h / 2f);
 
@@ -100,8 +101,6 @@ public class AvatarImageView extends AppCompatImageView
       textPaint.setColor(textColor);
       textPaint.setTextSize(textSize);
       textPaint.setTypeface(typeface);
-
-      int saveCount = canvas.save();
 
       // The layout width is exactly the measured text width, so the text stays on one line.
       // Shifting by half the width and height centres it on the origin.

@@ -14,7 +14,8 @@ import unnamed.R;
 
 /**
  * Spinner view. The four public fields are copied into the spinner once, by initSpinner. Changing
- * a field afterwards reaches the spinner only if initSpinner runs again.
+ * a field afterwards reaches the spinner only if initSpinner runs again, except the background
+ * colour, which setBackgroundColor also gives the spinner.
  */
 public class ProgressView extends View
 {
@@ -109,6 +110,8 @@ public class ProgressView extends View
     @Override
     public void setBackgroundColor(int backgroundColor) {
         this.backgroundColor = backgroundColor;
+        spinner.backgroundPaint.setColor(backgroundColor);
+        invalidate();
     }
 
     public void setDelay(int delay) {

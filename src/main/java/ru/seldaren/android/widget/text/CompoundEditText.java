@@ -35,12 +35,12 @@ public class CompoundEditText extends AppCompatEditText
         // independent, so one tap on a narrow view can fire both listeners.
         if (isEnabled() && event.getAction() == MotionEvent.ACTION_UP) {
             // index 0 is the left compound drawable
-            if (leftClickListener != null && event.getRawX() <= (getLeft()
-                    + getCompoundDrawables()[0].getBounds().width())) {
+            if (leftClickListener != null
+                    && event.getX() <= getCompoundDrawables()[0].getBounds().width()) {
                 leftClickListener.onClick(this);
             }
             // index 2 is the right compound drawable
-            if (rightClickListener != null && event.getRawX() >= (getRight()
+            if (rightClickListener != null && event.getX() >= (getWidth()
                     - getCompoundDrawables()[2].getBounds().width())) {
                 rightClickListener.onClick(this);
             }

@@ -55,5 +55,15 @@ public class SeekCaptchaViewTest {
         bars.get(1).setProgress(view.answers.get(1) - 1);
         view.getButton().performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+
+        // built again, a new captcha takes the old one's place, with its own targets
+        view.buildCaptcha(new CaptchaListener(activity));
+        assertEquals(1, view.getChildCount());
+        assertEquals(view.captchaView, view.getChildAt(0));
+        bars = view.getTextSeekBars();
+        bars.get(0).setProgress(view.answers.get(0) - 1);
+        bars.get(1).setProgress(view.answers.get(1) - 1);
+        view.getButton().performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }

@@ -41,6 +41,9 @@ public class ProgressViewTest {
         // eight rays: eight steps make a full turn
         for (int i = 1; i < 8; i++) view.spinner.run();
         assertTrue(first.sameAs(draw(view, 100, 100)));
+
+        view.setBackgroundColor(Color.GREEN);
+        assertEquals(Color.GREEN, draw(view, 100, 100).getPixel(2, 2));
     }
 
     @Test

@@ -35,6 +35,16 @@ public class CompoundEditTextTest {
         view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 25, 0));
         assertEquals("left right", taps.toString());
 
+        // inside a layout that stands 40 px from the screen's edge, 16 px into it
+        view.layout(16, 0, 216, 50);
+        for (float x : new float[] {10, 170}) {
+            MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 40 + 16 + x, 25, 0);
+            up.offsetLocation(-40 - 16, 0);
+            view.onTouchEvent(up);
+        }
+        assertEquals("left rightleft ", taps.toString());
+        taps.setLength("left right".length());
+
         view.setEnabled(false);
         view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 25, 0));
         assertEquals("left right", taps.toString());
