@@ -693,7 +693,8 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
                             }
                             service.attachmentListener.onAttachmentReady(fileId, file.getAbsolutePath());
                         }
-                        service.actionCache.updateMessageState2(3, fromUserId, fileId);
+                        // Without its folder the file was never made, and the transfer fails too.
+                        service.actionCache.updateMessageState2(file.exists() ? 3 : 5, fromUserId, fileId);
                         service.fileCache.removeIncoming(fileId);
                     }
                 }
