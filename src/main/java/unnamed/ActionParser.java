@@ -13,21 +13,19 @@ public final class ActionParser extends LambdaBase implements Callback2 {
         final JSONObject jsonObject = (JSONObject) json;
         NullChecks.checkParameter(parseEnv, "env");
         NullChecks.checkParameter(jsonObject, "");
-        final ActionParser parser = ActionEntity.PARSER;
-        final String s = (String) JsonFields.readType(jsonObject, parseEnv.getLogger(), parseEnv);
+        final String type = (String) JsonFields.readType(jsonObject, parseEnv.getLogger(), parseEnv);
         ActionEntity action;
-        if (NullChecks.equal(s, "set")) {
+        if (NullChecks.equal(type, "set")) {
             final ParsingLogger logger = parseEnv.getLogger();
             final List items = JsonLists.readList(jsonObject, "items", ActionEntity.PARSER, ActionSet.ITEMS_VALIDATOR, logger, parseEnv);
             NullChecks.checkExpression(items, "readList(json, \"items\", \u2026S_VALIDATOR, logger, env)");
             final ActionSet set = new ActionSet(items);
             action = new ActionEntity.SetAction(set);
-        } else if (NullChecks.equal(s, "change_bounds")) {
-            final ValueExpression<Integer> defaultValue = ChangeBounds.DEFAULT_VALUE;
-            final ChangeBounds changeBounds = ((ChangeBounds.Parser) null).fromJson(parseEnv, jsonObject);
+        } else if (NullChecks.equal(type, "change_bounds")) {
+            final ChangeBounds changeBounds = ChangeBounds.Parser.fromJson(parseEnv, jsonObject);
             action = new ActionEntity.ChangeBoundsAction(changeBounds);
         } else {
-            final JsonTemplate template = parseEnv.getTemplates().get(s);
+            final JsonTemplate template = parseEnv.getTemplates().get(type);
             final ActionTemplate actionTemplate;
             if (template instanceof ActionTemplate) {
                 actionTemplate = (ActionTemplate) template;
@@ -35,7 +33,7 @@ public final class ActionParser extends LambdaBase implements Callback2 {
                 actionTemplate = null;
             }
             if (actionTemplate == null) {
-                throw ParseErrors.invalidValue(jsonObject, "type", s);
+                throw ParseErrors.invalidValue(jsonObject, "type", type);
             }
             action = actionTemplate.resolve(parseEnv, jsonObject);
         }

@@ -12,7 +12,7 @@ public final class AdParcelCreator implements Parcelable.Creator {
     }
 
     @Override // android.os.Parcelable.Creator
-    public final Object[] newArray(int i) {
-        return new zzzd[i];
+    public final Object[] newArray(int size) {
+        return new zzzd[size];
     }
 }

@@ -16,8 +16,8 @@ public abstract class ApiCallback {
 
     public abstract void sendResult(PendingResultTracker tracker, boolean z);
 
-    public ApiCallback(int i) {
-        this.apiVersion = i;
+    public ApiCallback(int apiVersion) {
+        this.apiVersion = apiVersion;
     }
 
 

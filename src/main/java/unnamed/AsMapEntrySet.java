@@ -18,12 +18,12 @@ public final class AsMapEntrySet extends AbstractSetView {
         Collection entrySet = multimap.map.entrySet();
         // getClass() serves as a null check and fails fast with NullPointerException.
         entrySet.getClass();
-        boolean z = false;
+        boolean contained = false;
         try {
-            z = entrySet.contains(o);
-            return z;
+            contained = entrySet.contains(o);
+            return contained;
         } catch (ClassCastException | NullPointerException ignored) {
-            return z;
+            return contained;
         }
     }
 

@@ -11,9 +11,8 @@ public final class BlurTemplateParser extends LambdaBase implements Callback2 {
         final JSONObject jsonObject = (JSONObject) json;
         NullChecks.checkParameter(parseEnv, "env");
         NullChecks.checkParameter(jsonObject, "");
-        final BlurTemplateParser parser = BlurTemplate.PARSER;
-        String s = (String) JsonFields.readType(jsonObject, parseEnv.getLogger(), parseEnv);
-        final JsonTemplate template = parseEnv.getTemplates().get(s);
+        String type = (String) JsonFields.readType(jsonObject, parseEnv.getLogger(), parseEnv);
+        final JsonTemplate template = parseEnv.getTemplates().get(type);
         BlurFields parent = null;
         final BlurTemplate existing;
         if (template instanceof BlurTemplate) {
@@ -26,10 +25,10 @@ public final class BlurTemplateParser extends LambdaBase implements Callback2 {
             if (!(existing instanceof BlurTemplate.Blur)) {
                 throw new UnmatchedBranchException();
             }
-            s = "blur";
+            type = "blur";
         }
-        if (!NullChecks.equal(s, "blur")) {
-            throw ParseErrors.invalidValue(jsonObject, "type", s);
+        if (!NullChecks.equal(type, "blur")) {
+            throw ParseErrors.invalidValue(jsonObject, "type", type);
         }
         if (existing != null) {
             if (!(existing instanceof BlurTemplate.Blur)) {

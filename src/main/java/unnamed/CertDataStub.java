@@ -28,9 +28,9 @@ public abstract class CertDataStub extends BinderStub implements CertDataInterfa
                 ParcelHelper.writeWrapped(reply, wrapped);
                 break;
             case 2:
-                int i = ((CertDataHolder) this).value;
+                int value = ((CertDataHolder) this).value;
                 reply.writeNoException();
-                reply.writeInt(i);
+                reply.writeInt(value);
                 break;
             default:
                 return false;

@@ -33,10 +33,10 @@ public final class ChatActionCache {
         this.storage = new SessionStorage(cacheDir);
     }
 
-    public final ChatSession getSession(Long sessionId, boolean session) {
+    public final ChatSession getSession(Long sessionId, boolean loadInBackground) {
         ChatSession cachedSession = this.sessions.get(sessionId);
         if (cachedSession == null) {
-            if (session) {
+            if (loadInBackground) {
                 cachedSession = getOrLoadSession(sessionId);
             } else {
                 SessionFileReader loader = new SessionFileReader(this.cacheDir);
@@ -64,8 +64,8 @@ public final class ChatActionCache {
                 }
                 loadedSession.id = sessionId;
                 ChatActionCache.this.sessions.put(sessionId, loadedSession);
-                SessionFileReader val = new SessionFileReader(this.cacheDir);
-                loader = new SessionLoadTask(val, sessionId, new SessionLoadListener() {
+                SessionFileReader reader = new SessionFileReader(this.cacheDir);
+                loader = new SessionLoadTask(reader, sessionId, new SessionLoadListener() {
                     @Override
                     public void onLoaded(ChatSession session) {
                         synchronized (loadedSession) {
@@ -249,7 +249,7 @@ public final class ChatActionCache {
         storage.executor.execute(new SaveSessionTask(storage, sessionId, list));
     }
 
-    public final void updateFileProgress(final Long sessionId, final String messageId, final Integer totalBlocks, final Integer currentBlock, final boolean emptyFlag) {
+    public final void updateFileProgress(final Long sessionId, final String messageId, final Integer totalBlocks, final Integer currentBlock, final boolean sending) {
         Checks.notNull(sessionId);
         if (totalBlocks != null || currentBlock != null) {
             final ChatSession cachedSession = this.sessions.get(sessionId);
@@ -257,7 +257,7 @@ public final class ChatActionCache {
                 queueAction(UUID.randomUUID().toString(), new PendingAction(true) {
                     @Override
                     public final void onActionsChanged() {
-                        updateFileProgress(sessionId, messageId, totalBlocks, currentBlock, emptyFlag);
+                        updateFileProgress(sessionId, messageId, totalBlocks, currentBlock, sending);
                     }
                 });
                 getOrLoadSession(sessionId);
@@ -272,7 +272,7 @@ public final class ChatActionCache {
                     ((BaseFileAction) action).setCurrentBlock(currentBlock.intValue());
                 }
                 if ((action instanceof SendFileAction)) {
-                    ((SendFileAction) action).setSending(emptyFlag);
+                    ((SendFileAction) action).setSending(sending);
                 }
                 notifyActionListeners(messageId);
                 return;

@@ -10,14 +10,14 @@ import java.util.List;
 import ru.seldaren.android.anonymouschat.ChatActivity;
 
 /**
- * source is a List for a() and a ChatActivity for onResult; the wrong type throws
+ * source is a List for a() and a ChatActivity for onActivityResult; the wrong type throws
  * ClassCastException.
  */
 public final class ChatActivityResultCallback implements com.yandex.div.core.view.tabs.a.g, ActivityResultCallback {
     public final Object source;
 
-    public ChatActivityResultCallback(Object obj) {
-        this.source = obj;
+    public ChatActivityResultCallback(Object source) {
+        this.source = source;
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class ChatActivityResultCallback implements com.yandex.div.core.vie
             activity.uploadImage(activity.imageFileHelper.copyToFile(activity.cameraImageUri));
         } catch (Exception e) {
             // 2131755100: error message string resource
-            Toast.makeText(activity, 2131755100, 1).show();
+            Toast.makeText(activity, 2131755100, Toast.LENGTH_LONG).show();
         }
     }
 }

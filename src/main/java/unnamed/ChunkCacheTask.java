@@ -103,7 +103,7 @@ public final class ChunkCacheTask extends AsyncTask<Void, Integer, Void> {
         long fileLength = cache.getOutgoingFile(key).length();
         File file = cache.getOutgoingFile(key);
         randomAccessFile = new RandomAccessFile(file, "r");
-        int splitSize = (int) 10240;
+        int splitSize = 10240;
         long chunk = 0;
         long i = 0;
         // Same split as the image path, read straight from the file at each offset.

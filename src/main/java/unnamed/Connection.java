@@ -49,8 +49,8 @@ public final class Connection implements MessageSender {
 
     public void write(PackCallback callback, BasePack pack) {
         synchronized (pending) {
-            final DataOutputStream o = out;
-            if (o == null) {
+            final DataOutputStream stream = out;
+            if (stream == null) {
                 if (callback != null) {
                     pending.put(pack, callback);
                 }
@@ -64,10 +64,10 @@ public final class Connection implements MessageSender {
             final byte[] frame = connector.config.packParser.frame(pack, s);
             writer.execute(() -> {
                 try {
-                    o.write(frame);
-                    o.flush();
+                    stream.write(frame);
+                    stream.flush();
                 } catch (IOException e) {
-                    if (o == out) {
+                    if (stream == out) {
                         connector.drop();
                     }
                 }

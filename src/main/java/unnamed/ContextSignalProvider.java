@@ -3,16 +3,16 @@ package unnamed;
 import android.content.Context;
 
 public final class ContextSignalProvider implements SignalSource<ContextSignal> {
-    public final TaskExecutor adLoader;
+    public final TaskExecutor executor;
     public final Context context;
 
-    public ContextSignalProvider(final Context context, BackgroundExecutor adLoader) {
-        this.adLoader = adLoader;
+    public ContextSignalProvider(final Context context, BackgroundExecutor executor) {
+        this.executor = executor;
         this.context = context;
     }
 
     @Override
     public final PendingResult<ContextSignal> produce() {
-        return this.adLoader.submit(new ContextSignalTask(this));
+        return this.executor.submit(new ContextSignalTask(this));
     }
 }

@@ -6,7 +6,7 @@ public final class CustomClickDispatcher extends CustomClickListenerStub {
     public final CustomTemplateAdHolder holder;
 
     @Override
-    public final void handleCustomClick(RemoteCustomTemplateAd remoteAd, String str) {
+    public final void handleCustomClick(RemoteCustomTemplateAd remoteAd, String assetName) {
         CustomTemplateAdHolder adHolder = this.holder;
         NativeCustomTemplateAd.OnCustomClickListener customClickListener = adHolder.clickListener;
         if (customClickListener == null) {
@@ -21,7 +21,7 @@ public final class CustomClickDispatcher extends CustomClickListenerStub {
             }
             wrappedAd = cached;
         }
-        customClickListener.onCustomClick(wrappedAd, str);
+        customClickListener.onCustomClick(wrappedAd, assetName);
     }
 
     public CustomClickDispatcher(CustomTemplateAdHolder holder) {

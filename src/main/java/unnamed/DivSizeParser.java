@@ -18,7 +18,6 @@ public final class DivSizeParser extends LambdaBase implements Callback2 {
         JSONObject json = (JSONObject) obj2;
         NullChecks.checkParameter(env, "env");
         NullChecks.checkParameter(json, "it");
-        DivSizeParser parser = LayoutSize.PARSER;
         String type = (String) JsonFields.readType(json, env.getLogger(), env);
         int hashCode = type.hashCode();
         // The constants are the hashes of "fixed", "wrap_content" and "match_parent"; equals is
@@ -37,7 +36,6 @@ public final class DivSizeParser extends LambdaBase implements Callback2 {
                 return new LayoutSize.WrapContent(wrapContent);
             }
         } else if (type.equals("fixed")) {
-            ValueExpression<SizeUnit> defaultUnit = FixedSizeValue.DEFAULT_UNIT;
             FixedSizeValue fixed = FixedSizeValue.Companion.fromJson(env, json);
             return new LayoutSize.Fixed(fixed);
         }

@@ -20,17 +20,17 @@ public final class ErrorResolver {
         Checks.notNull(context);
         Checks.notNull(api);
         if (api.requiresGooglePlayServices()) {
-            int i = api.getMinApkVersion();
-            int cachedVal = errorCache.get(i, -1);
+            int minApkVersion = api.getMinApkVersion();
+            int cachedVal = errorCache.get(minApkVersion, -1);
             if (cachedVal != -1) {
                 return cachedVal;
             }
-            int i2 = 0;
+            int index = 0;
             while (true) {
-                if (i2 < errorCache.size()) {
-                    int keyVal = errorCache.keyAt(i2);
-                    if (keyVal <= i || errorCache.get(keyVal) != 0) {
-                        i2++;
+                if (index < errorCache.size()) {
+                    int keyVal = errorCache.keyAt(index);
+                    if (keyVal <= minApkVersion || errorCache.get(keyVal) != 0) {
+                        index++;
                     } else {
                         resolvedCode = 0;
                         break;
@@ -41,9 +41,9 @@ public final class ErrorResolver {
                 }
             }
             if (resolvedCode == -1) {
-                resolvedCode = strategy.isGooglePlayServicesAvailable(context, i);
+                resolvedCode = strategy.isGooglePlayServicesAvailable(context, minApkVersion);
             }
-            errorCache.put(i, resolvedCode);
+            errorCache.put(minApkVersion, resolvedCode);
             return resolvedCode;
         }
         return 0;

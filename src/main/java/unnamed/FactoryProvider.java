@@ -11,7 +11,7 @@ public final class FactoryProvider implements ObjectFactory {
                 return new DefaultEntry();
             case 1:
                 {
-                    ConfigEntry entry = ConfigEntry.of(((ConfigModule) ((ModuleHolder) (DependencyProvider) this.provider).module).getConfig());
+                    ConfigEntry entry = ConfigEntry.of(((ConfigModule) ((ModuleHolder) this.provider).module).getConfig());
                     ConfigValue value = new ConfigValue(entry.value, entry.source.provide());
                     return new ConfigWrapper(value);
                 }

@@ -25,7 +25,7 @@ public final class FileCache {
         public final SparseArray<byte[]> chunks = new SparseArray<>();
     }
 
-    /** Outgoing images are re-encoded as 320x240 JPEG before they are cut (ChunkCacheTask). */
+    /** Whether outgoing images are re-encoded as 320x240 JPEG before they are cut (ChunkCacheTask). */
     public boolean isImage;
     private final HashMap<String, Outgoing> outgoing = new HashMap<>();
     private final HashMap<String, Incoming> incoming = new HashMap<>();

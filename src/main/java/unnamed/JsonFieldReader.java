@@ -10,25 +10,25 @@ public final class JsonFieldReader {
     private JsonFieldReader() {
     }
 
-    public static <T> ValueExpression<T> readRequired(JSONObject json, String key, Callback1 conv, ParsingLogger logger, TypeHelper th) {
-        return read(json, key, conv, null, logger, th, true);
+    public static <T> ValueExpression<T> readRequired(JSONObject json, String key, Callback1 converter, ParsingLogger logger, TypeHelper typeHelper) {
+        return read(json, key, converter, null, logger, typeHelper, true);
     }
 
-    public static <T> ValueExpression<T> readOptional(JSONObject json, String key, Callback1 conv, ParsingLogger logger, TypeHelper th) {
-        return read(json, key, conv, null, logger, th, false);
+    public static <T> ValueExpression<T> readOptional(JSONObject json, String key, Callback1 converter, ParsingLogger logger, TypeHelper typeHelper) {
+        return read(json, key, converter, null, logger, typeHelper, false);
     }
 
-    public static <T> ValueExpression<T> readValidatedExpression(JSONObject json, String key, Callback1 conv, Callback1 validator, ParsingLogger logger, TypeHelper th) {
-        return read(json, key, conv, validator, logger, th, false);
+    public static <T> ValueExpression<T> readValidatedExpression(JSONObject json, String key, Callback1 converter, Callback1 validator, ParsingLogger logger, TypeHelper typeHelper) {
+        return read(json, key, converter, validator, logger, typeHelper, false);
     }
 
     /** An optional value, the default when it is missing or not valid. */
-    public static <T> ValueExpression<T> readOptionalWithDefault(JSONObject json, String key, Callback1 conv, ParsingLogger logger, ValueExpression<T> defaultValue, TypeHelper th) {
-        ValueExpression<T> value = read(json, key, conv, null, logger, th, false);
+    public static <T> ValueExpression<T> readOptionalWithDefault(JSONObject json, String key, Callback1 converter, ParsingLogger logger, ValueExpression<T> defaultValue, TypeHelper typeHelper) {
+        ValueExpression<T> value = read(json, key, converter, null, logger, typeHelper, false);
         return value != null ? value : defaultValue;
     }
 
-    private static <T> ValueExpression<T> read(JSONObject json, String key, Callback1 conv, Callback1 validator, ParsingLogger logger, TypeHelper th, boolean required) {
+    private static <T> ValueExpression<T> read(JSONObject json, String key, Callback1 converter, Callback1 validator, ParsingLogger logger, TypeHelper typeHelper, boolean required) {
         Object raw = json.opt(key);
         if (raw == null) {
             if (required) {
@@ -36,8 +36,8 @@ public final class JsonFieldReader {
             }
             return null;
         }
-        Object value = conv.invoke(raw);
-        if (value == null || !th.isTypeValid(value) || (validator != null && !Boolean.TRUE.equals(validator.invoke(value)))) {
+        Object value = converter.invoke(raw);
+        if (value == null || !typeHelper.isTypeValid(value) || (validator != null && !Boolean.TRUE.equals(validator.invoke(value)))) {
             IllegalArgumentException e = ParseErrors.invalidValue(json, key, raw);
             if (required) {
                 throw e;

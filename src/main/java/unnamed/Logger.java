@@ -8,7 +8,7 @@ public abstract class Logger {
     public static Logger getInstance() {
         synchronized (Logger.class) {
             if (Logger.instance == null) {
-                Logger.instance = new ThresholdLogger(3);
+                Logger.instance = new ThresholdLogger(Log.DEBUG);
             }
             return Logger.instance;
         }
@@ -37,7 +37,7 @@ public abstract class Logger {
 
         @Override
         public final void error(final Throwable... array) {
-            if (this.threshold <= 6 && array.length >= 1) {
+            if (this.threshold <= Log.ERROR && array.length >= 1) {
                 final Throwable t2 = array[0];
                 Log.e(truncate(t2.getClass().getSimpleName()), String.valueOf(t2.getMessage()), t2);
             }
@@ -45,7 +45,7 @@ public abstract class Logger {
 
         @Override
         public final void debug(final Throwable... array) {
-            if (this.threshold <= 3 && array.length >= 1) {
+            if (this.threshold <= Log.DEBUG && array.length >= 1) {
                 final Throwable t = array[0];
                 Log.d(truncate(t.getClass().getSimpleName()), String.valueOf(t.getMessage()), t);
             }
@@ -53,7 +53,7 @@ public abstract class Logger {
 
         @Override
         public final void info(final Throwable... array) {
-            if (this.threshold <= 4 && array.length >= 1) {
+            if (this.threshold <= Log.INFO && array.length >= 1) {
                 final Throwable t2 = array[0];
                 Log.i(truncate(t2.getClass().getSimpleName()), String.valueOf(t2.getMessage()), t2);
             }
@@ -61,7 +61,7 @@ public abstract class Logger {
 
         @Override
         public final void warn(final Throwable... array) {
-            if (this.threshold <= 5 && array.length >= 1) {
+            if (this.threshold <= Log.WARN && array.length >= 1) {
                 final Throwable t2 = array[0];
                 Log.w(truncate(t2.getClass().getSimpleName()), String.valueOf(t2.getMessage()), t2);
             }

@@ -16,13 +16,13 @@ public final class MediaCodecAdapterFactory {
   }
 
   public final AsyncCodecAdapter createCodec(CodecRequest codecRequest) throws IOException {
-    String str = codecRequest.codecInfo.name;
+    String codecName = codecRequest.codecInfo.name;
     AsyncCodecAdapter asyncCodecAdapter = null;
     MediaCodec mediaCodec = null;
     try {
-      String valueOf = String.valueOf(str);
+      String valueOf = String.valueOf(codecName);
       Tracing.begin(valueOf.length() != 0 ? "createCodec:".concat(valueOf) : new String("createCodec:"));
-      mediaCodec = MediaCodec.createByCodecName(str);
+      mediaCodec = MediaCodec.createByCodecName(codecName);
       String asyncThreadName = AsyncCodecAdapter.threadName(this.asyncHandler.trackType, "ExoPlayer:MediaCodecAsyncAdapter:");
       HandlerThread asyncThread = new HandlerThread(asyncThreadName);
       String queueingThreadName = AsyncCodecAdapter.threadName(this.queueingHandler.trackType, "ExoPlayer:MediaCodecQueueingThread:");

@@ -58,7 +58,6 @@ public final class MediatorResponseHandler extends ResultHandler<GetMediatorPack
                 chatActivity.destroyYandexBanner();
                 chatListener.activity.destroyGoogleAd();
                 ChatActivity chatActivity2 = chatListener.activity;
-                chatActivity2.getClass();
                 AdView adView = new AdView(chatActivity2);
                 chatActivity2.reelAdView = adView;
                 adView.setType(AdType.BANNER);
@@ -80,9 +79,9 @@ public final class MediatorResponseHandler extends ResultHandler<GetMediatorPack
                   genderCode = str.equals(str2) ? 4 : 2;
                 }
                 target.genderCode = genderCode;
-                int i = chatActivity2.userAge;
+                int userAge = chatActivity2.userAge;
                 AgeRange ageRange = new AgeRange();
-                switch (i) {
+                switch (userAge) {
                   case 18:
                     ageRange.flags = (byte) 1;
                     break;
@@ -121,7 +120,6 @@ public final class MediatorResponseHandler extends ResultHandler<GetMediatorPack
                 chatActivity3.destroyReelAd();
                 chatListener.activity.destroyGoogleAd();
                 ChatActivity chatActivity4 = chatListener.activity;
-                chatActivity4.getClass();
                 MobileAds.initialize(chatActivity4, new UriSourceResolver());
                 chatActivity4.yandexBannerView = new BannerAdView(chatActivity4);
                 chatActivity4.yandexBannerView.setAdUnitId(extra);
@@ -130,7 +128,7 @@ public final class MediatorResponseHandler extends ResultHandler<GetMediatorPack
                 chatActivity4.adContainer.addView(chatActivity4.yandexBannerView);
                 BannerAdView bannerAdView = chatActivity4.yandexBannerView;
                 String str3 = chatActivity4.profileSex;
-                int i2 = chatActivity4.userAge;
+                int userAge = chatActivity4.userAge;
                 AdRequest.Builder builder = new AdRequest.Builder();
                 str3.getClass();
                 if (!str3.equals("")) {
@@ -140,8 +138,8 @@ public final class MediatorResponseHandler extends ResultHandler<GetMediatorPack
                 } else {
                   builder.setGender("male");
                 }
-                if (i2 > 0) {
-                  builder.setAge(String.valueOf(i2));
+                if (userAge > 0) {
+                  builder.setAge(String.valueOf(userAge));
                 }
                 bannerAdView.loadAd(builder.build());
                 break;
@@ -155,7 +153,6 @@ public final class MediatorResponseHandler extends ResultHandler<GetMediatorPack
                 chatActivity5.destroyReelAd();
                 chatListener.activity.destroyYandexBanner();
                 ChatActivity chatActivity6 = chatListener.activity;
-                chatActivity6.getClass();
                 com.google.android.gms.ads.MobileAds.initialize(chatActivity6, new AdMobInitListener());
                 chatActivity6.googleAdView = new com.google.android.gms.ads.AdView(chatActivity6);
                 chatActivity6.googleAdView.setAdSize(chatActivity6.getResources().getBoolean(2131034117)
@@ -171,15 +168,11 @@ public final class MediatorResponseHandler extends ResultHandler<GetMediatorPack
                 break;
               }
             default:
-              ChatActivity chatActivity7 = chatListener.activity;
-              int i3 = ChatActivity.defaultIndex;
-              chatActivity7.destroyAds();
+              chatListener.activity.destroyAds();
               break;
           }
         } else {
-          ChatActivity chatActivity8 = chatListener.activity;
-          int i4 = ChatActivity.defaultIndex;
-          chatActivity8.destroyAds();
+          chatListener.activity.destroyAds();
           break;
         }
         break;

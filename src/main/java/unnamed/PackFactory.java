@@ -115,14 +115,14 @@ public final class PackFactory extends PackParser {
     /**
      * The message comes first here, unlike the usual argument order.
      */
-    public static void checkStateWithMessage(String str, boolean z) {
-        if (!z) {
-            throw new IllegalStateException(str);
+    public static void checkStateWithMessage(String message, boolean condition) {
+        if (!condition) {
+            throw new IllegalStateException(message);
         }
     }
 
-    public static void checkState(boolean z) {
-        if (!z) {
+    public static void checkState(boolean condition) {
+        if (!condition) {
             throw new IllegalStateException();
         }
     }

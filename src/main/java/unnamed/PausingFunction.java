@@ -15,9 +15,6 @@ public final class PausingFunction implements Mapper {
 
    @Override
    public final Object apply(Object input) {
-      ActiveViewListener presenter = this.presenter;
-      AdSettings settings = this.settings;
-      AdResult result = this.result;
       if(settings.pauseEnabled) {
          presenter.stopTracking();
       }

@@ -76,7 +76,6 @@ public final class ProtoEnumMessage extends ProtoMessageBase<ProtoEnumMessage, P
     
     @Override
     public final Object dynamicMethod(final int method, final ProtoMessageBase other) {
-        final byte n = 1;
         switch (method - 1) {
             default: {
                 return null;
@@ -94,7 +93,7 @@ public final class ProtoEnumMessage extends ProtoMessageBase<ProtoEnumMessage, P
                 return new MessageSchemaInfo(ProtoEnumMessage.DEFAULT_INSTANCE, "", new Object[] { "", "" });
             }
             case 0: {
-                return n;
+                return (byte) 1;
             }
         }
     }

@@ -8,7 +8,7 @@ public final class QuadSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        return new CompositeComponent(((BaseComponent)firstProvider.get()), ((RegistryComponent)secondProvider.get()), ((GatewayComponent)thirdProvider.get()), ((ExtensionComponent)fourthProvider.get()));
+        return new CompositeComponent(firstProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get());
     }
 
     public QuadSupplier(Supplier<BaseComponent> firstProvider, Supplier<RegistryComponent> secondProvider, Supplier<GatewayComponent> thirdProvider, Supplier<ExtensionComponent> fourthProvider) {

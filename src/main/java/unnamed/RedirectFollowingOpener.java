@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.Set;
 
 public final class RedirectFollowingOpener extends ClosableBase {
     public HttpURLConnection connection;
@@ -23,13 +22,11 @@ public final class RedirectFollowingOpener extends ClosableBase {
         try {
             this.counter = new RequestValueProvider();
             this.request = request;
-            Integer valueOf = Integer.valueOf(265);
             int num = this.counter.provide().intValue();
-            String str = this.request.url;
-            Set<String> set = NetworkConstants.KEYS;
+            String urlString = this.request.url;
             zzt.zzw();
             int intValue = ((Integer) AdsClientConfig.INSTANCE.flags.get(ConfigFlags.CONNECTION_TIMEOUT)).intValue();
-            URL url = new URL(str);
+            URL url = new URL(urlString);
             int i = 0;
             while (true) {
                 i++;

@@ -10,19 +10,19 @@ public class RemoteBinderProxy implements IInterface {
     public final IBinder mRemote;
     public final String mHelper;
 
-    public RemoteBinderProxy(IBinder iBinder, String Helper) {
+    public RemoteBinderProxy(IBinder iBinder, String descriptor) {
         this.mRemote = iBinder;
-        this.mHelper = Helper;
+        this.mHelper = descriptor;
     }
 
     /**
      * Consumes data, which is recycled on every path, so callers must not reuse it. The returned
      * reply belongs to the caller, who must recycle it.
      */
-    public final Parcel transact(Parcel data, int i) throws RemoteException {
+    public final Parcel transact(Parcel data, int code) throws RemoteException {
         Parcel obtain = Parcel.obtain();
         try {
-            this.mRemote.transact(i, data, obtain, 0);
+            this.mRemote.transact(code, data, obtain, 0);
             // Rethrows any exception the remote side wrote into the reply before the reply is
             // handed back.
             obtain.readException();

@@ -16,8 +16,7 @@ public final class RequestConfig extends ProtoMessageBase<RequestConfig, Request
             }
             case 3: {
                 final Object[] array = {"", "", TypeOneOrTwoValidator.INSTANCE, "", ""};
-                final RequestConfig defaultInstance = RequestConfig.DEFAULT_INSTANCE;
-                return new MessageSchemaInfo(defaultInstance, "", array);
+                return new MessageSchemaInfo(RequestConfig.DEFAULT_INSTANCE, "", array);
             }
             case 4: {
                 return new RequestConfig();

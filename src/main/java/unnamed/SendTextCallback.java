@@ -16,7 +16,7 @@ public final class SendTextCallback implements PackCallback {
 
     @Override
     public void onSuccess(Object pack) {
-        TextPack.Request request = (TextPack.Request) ((TextPack) pack).request;
+        TextPack.Request request = ((TextPack) pack).request;
         activity.getChatManager().actionCache.updateMessageStatus2(1, request.getToUserId(), request.getMessageId());
     }
 

@@ -23,11 +23,11 @@ public class SignInCallbacksStub extends Binder implements IInterface {
     }
 
     @Override
-    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public final boolean onTransact(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
         // Codes above 16777215 (IBinder.LAST_CALL_TRANSACTION) are system transactions handled by
         // Binder; all others must carry the matching interface token.
-        if (i > 16777215) {
-            if (super.onTransact(i, parcel, parcel2, i2)) {
+        if (code > 16777215) {
+            if (super.onTransact(code, parcel, reply, flags)) {
                 return true;
             }
         } else {
@@ -36,7 +36,7 @@ public class SignInCallbacksStub extends Binder implements IInterface {
         // The instance must extend SignInCallbacksBase, or this cast throws.
         SignInCallbacksBase callbacks = (SignInCallbacksBase) this;
         // Only the sign-in completion is handled; other callbacks just consume their arguments
-        switch (i) {
+        switch (code) {
             case 3: {
                 ConnectionResult connectionResult = ParcelHelper.createFromParcel(parcel, ConnectionResult.CREATOR);
                 zaa authResult = ParcelHelper.createFromParcel(parcel, zaa.CREATOR);
@@ -68,7 +68,7 @@ public class SignInCallbacksStub extends Binder implements IInterface {
                 return false;
         }
         // Unknown codes returned false above, so only handled calls reach this reply.
-        parcel2.writeNoException();
+        reply.writeNoException();
         return true;
     }
 

@@ -9,16 +9,14 @@ import com.yandex.mobile.ads.impl.ms;
 
 import java.util.Map;
 
-import ru.seldaren.android.anonymouschat.ChatActivity;
-
 public final class UriSourceResolver implements ValueFilter, ms, InitializationListener {
 
     /**
      * The toString() result is discarded, and null is skipped rather than dereferenced.
      */
-    public static void touchFragmentState(Object bVar) {
-        if (bVar != null) {
-            bVar.toString();
+    public static void touchFragmentState(Object value) {
+        if (value != null) {
+            value.toString();
         }
     }
 
@@ -47,6 +45,5 @@ public final class UriSourceResolver implements ValueFilter, ms, InitializationL
 
     @Override
     public void onInitializationCompleted() {
-        int i = ChatActivity.defaultIndex;
     }
 }

@@ -21,12 +21,7 @@ public final class ViewUpdateAction extends LambdaBase implements ResultSupplier
 
     @Override
     public final Object invoke() {
-        Div2View view = this.view;
-        List<StateItem> stateItems = this.items;
-        StateResolver resolver = this.resolver;
-        DivStateLayout layout = this.layout;
-
-        view.h(new StateUpdateTask(view, resolver, layout, stateItems));
+        view.h(new StateUpdateTask(view, resolver, layout, items));
         return UnitResult.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import unnamed.ThemeStyles;
 import unnamed.ThemeUtils;
 
 /**
- * Hosts the seek captcha. A chat selected while this screen is open only raises a new-message
+ * Hosts the seek captcha. A message that comes while this screen is open only raises a new-message
  * notification.
  */
 public class CaptchaActivity extends ConnectorActivity {

@@ -18,6 +18,7 @@ import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -162,7 +163,6 @@ public class ChatActivity extends ConnectorActivity
 
     @Override
     public final void onSelectFriend(ResponseEnvelope response) {
-        response.toString();
         SelectFriendPack.Response resp = (SelectFriendPack.Response)response.response;
         Friend friend = null;
         FriendItemData friendData = resp.getFriendItemData();
@@ -183,7 +183,6 @@ public class ChatActivity extends ConnectorActivity
                 FriendStore store = this.getFriendStore();
                 FriendMap friends = store.friends;
                 long userId = friend.getUserId();
-                friend.toString();
                 // The friend is saved before listeners are told, so observers read the updated
                 // store.
                 friends.items.put(userId, friend);
@@ -223,14 +222,11 @@ public class ChatActivity extends ConnectorActivity
                 this.scheduleFriendSearchRetry();
             }
         } else {
-            MessageAdapter messageAdapter = this.messageAdapter;
-            long interlocutorId = this.interlocutorId;
-
             int version = defaultIndex;
-            Friend currentFriend = messageAdapter.friendList.get(interlocutorId);
+            Friend currentFriend = this.messageAdapter.friendList.get(this.interlocutorId);
 
             // Falls back to 0 when the interlocutor is no longer in the store.
-            messageAdapter.friendVersion = currentFriend != null ? currentFriend.getVersion() : version;
+            this.messageAdapter.friendVersion = currentFriend != null ? currentFriend.getVersion() : version;
         }
     }
 
@@ -352,11 +348,10 @@ public class ChatActivity extends ConnectorActivity
                 if (executor != null) {
                     executor.shutdown();
                     try {
-                        ExecutorService runningExecutor = reelAdView.executor;
                         TimeUnit unit = TimeUnit.SECONDS;
                         // Neither wait blocks the calling thread: a task still running is
                         // interrupted by shutdownNow and left to end on its own.
-                        if (!runningExecutor.awaitTermination(0L, unit)) {
+                        if (!executor.awaitTermination(0L, unit)) {
                             reelAdView.executor.shutdownNow();
                             reelAdView.executor.awaitTermination(0L, unit);
                         }
@@ -367,8 +362,8 @@ public class ChatActivity extends ConnectorActivity
                     reelAdView.executor = null;
                 }
             }
-            // The view reference is dropped and the container cleared even when the ad was not
-            // ACTIVE, so a stopped ad is still detached.
+            // The view reference is dropped and the container cleared even when the ad is not a
+            // BANNER, so such an ad is still detached.
             this.reelAdView = null;
             this.adContainer.removeAllViewsInLayout();
         }
@@ -574,11 +569,11 @@ public class ChatActivity extends ConnectorActivity
     public final void onBackPressed() {
         // When opened from ShareActivity, back returns RESULT_OK and finishes without the search
         // cleanup below.
-        boolean hasPrevious = this.getCallingActivity() != null
+        boolean openedFromShare = this.getCallingActivity() != null
                 && this.getCallingActivity().getClassName().equals(ShareActivity.class
                 .getName());
-        if (hasPrevious) {
-            this.setResult(-1);
+        if (openedFromShare) {
+            this.setResult(RESULT_OK);
             this.finish();
         } else {
             super.onBackPressed();
@@ -604,18 +599,18 @@ public class ChatActivity extends ConnectorActivity
                 return true;
             case R.id.image:
                 if (StoragePermission.isGranted(this)) {
-                    boolean tryExternalFirst = true;
+                    boolean tryExternal = true;
 
                     // The internal image store is tried first; the external one only if no
                     // activity handles the first intent.
                     try {
                         this.pickImageLauncher.launch((new Intent("android.intent.action.PICK",
                                 MediaStore.Images.Media.INTERNAL_CONTENT_URI)));
-                        tryExternalFirst = false;
+                        tryExternal = false;
                     } catch (ActivityNotFoundException ignored) {
                     }
 
-                    if (tryExternalFirst) {
+                    if (tryExternal) {
                         try {
                             this.pickImageLauncher.launch((new Intent("android.intent.action.PICK",
                                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI)));
@@ -804,8 +799,8 @@ public class ChatActivity extends ConnectorActivity
         this.getChatManager()
                 .actionCache.queueAction("chat", new FileEventListener(false) {
                     @Override
-                    public void onFileReady(String localPath) {
-                        ChatActivity.this.runOnUiThread(new ListenerDataRunnable(4, ChatActivity.this, localPath));
+                    public void onFileReady(String messageId) {
+                        ChatActivity.this.runOnUiThread(new ListenerDataRunnable(4, ChatActivity.this, messageId));
                     }
 
                     @Override
@@ -821,7 +816,7 @@ public class ChatActivity extends ConnectorActivity
         RelativeLayout bottomBar = (RelativeLayout)this.findViewById(R.id.bottom_bar);
         bottomBar.setBackground(ThemeStyles.getDrawable(this, 14, this.themeMode));
         bottomBar.setDrawingCacheEnabled(true);
-        bottomBar.setDrawingCacheQuality(1048576);
+        bottomBar.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         this.attachButton.setImageDrawable(ThemeStyles.getDrawable(this, 15, this.themeMode));
         this.messageInput.setBackground(ThemeStyles.getDrawable(this, 11, this.themeMode));
         this.messageInput.setTextColor(ThemeStyles.getColor(this, 29, this.themeMode));
@@ -829,9 +824,9 @@ public class ChatActivity extends ConnectorActivity
         SharedPreferences screenPrefs = PreferenceManager.getDefaultSharedPreferences(this);
         // The window flag follows the keep_screen_on preference each time the activity is created.
         if (screenPrefs.getBoolean("keep_screen_on", false)) {
-            this.getWindow().addFlags(128);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            this.getWindow().clearFlags(128);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
         ActivityResultContracts.StartActivityForResult pickImageContract = new ActivityResultContracts.StartActivityForResult();
@@ -887,8 +882,7 @@ public class ChatActivity extends ConnectorActivity
         ChatMediatorListener listener = new ChatMediatorListener(this);
         String uid = task.uid;
         if (uid != null && !uid.isEmpty()) {
-            CompletionCallback snapshot = task.client;
-            if (snapshot == null) {
+            if (task.client == null) {
                 task.client = new CompletionCallback(task.context, new CompletionCallback.Dispatcher(),
                         new CompletionCallback.Transport(new Endpoint("pelritor.net", 8022),
                                 new CompletionCallback.Encoder(),
@@ -896,7 +890,7 @@ public class ChatActivity extends ConnectorActivity
             }
 
             CompletionCallback completion = task.client;
-            ((CompletionCallback.Transport)completion.transport).handlers.register(GetMediatorPack.class,
+            completion.transport.handlers.register(GetMediatorPack.class,
                     new MediatorResponseHandler(listener, completion));
             completion.listener = new MediatorConnectionListener(task, completion);
             completion.connect();
@@ -1072,10 +1066,10 @@ public class ChatActivity extends ConnectorActivity
 
     public final void loadMessageHistory() {
         this.progressView.setVisibility(View.VISIBLE);
-        // When loadMessages returns true the progress view stays visible and the adapter is not
+        // When loadChat returns true the progress view stays visible and the adapter is not
         // refreshed here.
-        boolean exhausted = this.messageAdapter.loadChat(this.interlocutorId);
-        if (!exhausted) {
+        boolean loading = this.messageAdapter.loadChat(this.interlocutorId);
+        if (!loading) {
             this.progressView.setVisibility(View.GONE);
             this.messageAdapter.notifyDataSetChanged();
         }
@@ -1117,9 +1111,9 @@ public class ChatActivity extends ConnectorActivity
             String messageId = UUID.randomUUID().toString();
             // The action is queued with the same message id that sendText uses, so the callback
             // can match the reply to it.
-            this.getChatManager().actionCache.storeAction(this.interlocutorId, new SendTextAction(((Connection)this
-                    .getConnector().connection).userId, messageId, message, 0));
-            ((Connection)this.getConnector().connection).sendText(this.interlocutorId, messageId, message,
+            this.getChatManager().actionCache.storeAction(this.interlocutorId, new SendTextAction(this
+                    .getConnector().connection.userId, messageId, message, 0));
+            this.getConnector().connection.sendText(this.interlocutorId, messageId, message,
                     new SendTextCallback(this));
             this.messageInput.setText("");
         }

@@ -77,7 +77,6 @@ import unnamed.FriendsListHandler;
 import unnamed.InstallationId;
 import unnamed.MediaScanCallback;
 import unnamed.NeedUpdateListener;
-import unnamed.PackRouter;
 import unnamed.PackCallback;
 import unnamed.PackData;
 import unnamed.ProgressRunnable;
@@ -345,7 +344,7 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
         connector.listener = this;
         getChatManager().attachmentListener = this;
         getChatManager().messageListener = this;
-        ((PackRouter) connector.router).handlers.register(1, new ResultHandler<Void, PingPack.Response>() {
+        connector.router.handlers.register(1, new ResultHandler<Void, PingPack.Response>() {
             @Override
             public void onResult(ResponseEnvelope data) {
                 Connection sender = getConnector().sender;
@@ -353,7 +352,7 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
                 sender.send(null, new PingPack(new PingPack.Request(sender.userId)));
             }
         });
-        ((PackRouter) connector.router).handlers.register(2, new ResultHandler<Void, HiPack.Response>() {
+        connector.router.handlers.register(2, new ResultHandler<Void, HiPack.Response>() {
             @Override
             public void onResult(ResponseEnvelope data) {
                 HiPack.Response response = (HiPack.Response) data.response;
@@ -382,13 +381,13 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
                 handleState();
             }
         });
-        ((PackRouter) connector.router).handlers.register(16, new ResultHandler<Void, UsersOnlinePack.Response>() {
+        connector.router.handlers.register(16, new ResultHandler<Void, UsersOnlinePack.Response>() {
             @Override
             public void onResult(ResponseEnvelope data) {
                 onUsersOnline(((UsersOnlinePack.Response) data.response).getOnline());
             }
         });
-        ((PackRouter) connector.router).handlers.register(15, new ResultHandler<Void, UserNetworkStatusPack.Response>() {
+        connector.router.handlers.register(15, new ResultHandler<Void, UserNetworkStatusPack.Response>() {
             @Override
             public void onResult(ResponseEnvelope data) {
                 UserNetworkStatusPack.Response response = (UserNetworkStatusPack.Response) data.response;
@@ -426,14 +425,14 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
                 }
             }
         });
-        ((PackRouter) connector.router).handlers.register(3, new ResultHandler<Void, SelectFriendPack.Response>() {
+        connector.router.handlers.register(3, new ResultHandler<Void, SelectFriendPack.Response>() {
             @Override
             public void onResult(ResponseEnvelope data) {
                 onSelectFriend(data);
             }
         });
 
-        ((PackRouter) connector.router).handlers.register(14, new ResultHandler<Void, DeleteFriendPack.Response>() {
+        connector.router.handlers.register(14, new ResultHandler<Void, DeleteFriendPack.Response>() {
             @Override
             public void onResult(ResponseEnvelope data) {
                 long userId = getConnector().sender.userId;
@@ -446,7 +445,7 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
                 // themselves.
                 if (userId == fromUserId && userId != toUserId) {
                     ChatActionCache actionCache = getChatManager().actionCache;
-                    SessionHandle handle = (SessionHandle) actionCache.sessions.remove(Long.valueOf(toUserId));
+                    SessionHandle handle = actionCache.sessions.remove(Long.valueOf(toUserId));
                     if (handle != null) {
                         handle.close();
                     }
@@ -479,14 +478,14 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
             }
         });
 
-        ((PackRouter) connector.router).handlers.register(4, new ResultHandler<Void, TextInputPack.Response>() {
+        connector.router.handlers.register(4, new ResultHandler<Void, TextInputPack.Response>() {
             @Override
             public void onResult(ResponseEnvelope data) {
                 onTextInput(data);
             }
         });
 
-        ((PackRouter) connector.router).handlers.register(18, new ResultHandler<Void, UserStatusPack.Response>() {
+        connector.router.handlers.register(18, new ResultHandler<Void, UserStatusPack.Response>() {
             @Override
             public void onResult(ResponseEnvelope data) {
                 // Status 1 means blocked here; other values are ignored.
@@ -496,7 +495,7 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
             }
         });
 
-        ((PackRouter) connector.router).handlers.register(5, new ResultHandler<TextPack.Request, TextPack.Response>() {
+        connector.router.handlers.register(5, new ResultHandler<TextPack.Request, TextPack.Response>() {
             @Override
             public void onResult(ResponseEnvelope data) {
                 ChatService service = getChatManager();
@@ -512,9 +511,9 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
                         service.unreadCounter.increment(fromUserId);
                         service.messageListener.onChatSelected(fromUserId);
                     }
-                    // The confirm is sent even when add() returns false, so a repeated delivery is
+                    // The confirm is sent even when storeAction() returns false, so a repeated delivery is
                     // still acknowledged; only the unread count and the listener depend on the
-                    // add.
+                    // store.
                     Connection sender = service.sender;
                     String messageId = request.getMessageId();
                     sender.send(null, new TextConfirmPack(new TextConfirmPack.Request(sender.userId, fromUserId, messageId)));
@@ -528,7 +527,7 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
             }
         });
 
-        ((PackRouter) connector.router).handlers.register(6, new ResultHandler<TextConfirmPack.Request, Void>() {
+        connector.router.handlers.register(6, new ResultHandler<TextConfirmPack.Request, Void>() {
             @Override
             public void onResult(ResponseEnvelope data) {
                 ChatService service = getChatManager();
@@ -537,7 +536,7 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
             }
         });
 
-        ((PackRouter) connector.router).handlers.register(7, new ResultHandler<FilePack.Request, FilePack.Response>() {
+        connector.router.handlers.register(7, new ResultHandler<FilePack.Request, FilePack.Response>() {
             @Override
             public void onResult(ResponseEnvelope data) {
                 ChatService service = getChatManager();
@@ -571,7 +570,7 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
             }
         });
 
-        ((PackRouter) connector.router).handlers.register(8, new ResultHandler<FileConfirmPack.Request, Void>() {
+        connector.router.handlers.register(8, new ResultHandler<FileConfirmPack.Request, Void>() {
             @Override
             public void onResult(ResponseEnvelope data) {
                 ChatService service = getChatManager();
@@ -580,7 +579,7 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
             }
         });
 
-        ((PackRouter) connector.router).handlers.register(9, new ResultHandler<FileAcceptPack.Request, Void>() {
+        connector.router.handlers.register(9, new ResultHandler<FileAcceptPack.Request, Void>() {
             @Override
             public void onResult(ResponseEnvelope data) {
                 ChatService service = getChatManager();
@@ -602,7 +601,7 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
             }
         });
 
-        ((PackRouter) connector.router).handlers.register(10, new ResultHandler<FileItemPack.Request, FileItemPack.Response>() {
+        connector.router.handlers.register(10, new ResultHandler<FileItemPack.Request, FileItemPack.Response>() {
             @Override
             public void onResult(ResponseEnvelope data) {
                 ChatService service = getChatManager();
@@ -653,9 +652,8 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
                     if (service.fileCache.getIncoming(fileId).chunks.size() == service.fileCache.getIncoming(fileId).chunkCount) {
                         File file = new File(service.fileCache.getIncoming(fileId).path);
                         File parentFile = file.getParentFile();
-                        boolean exists = parentFile.exists();
-                        if (exists || parentFile.mkdirs()) {
-                            SparseArray chunks = service.fileCache.getIncoming(fileId).chunks;
+                        if (parentFile.exists() || parentFile.mkdirs()) {
+                            SparseArray<byte[]> chunks = service.fileCache.getIncoming(fileId).chunks;
                             OutputStream out = null;
                             try {
                                 if (!file.exists()) {
@@ -663,7 +661,7 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
                                 }
                                 out = new FileOutputStream(file);
                                 for (int i = 0; i < chunks.size(); i++) {
-                                    out.write((byte[]) chunks.get(i));
+                                    out.write(chunks.get(i));
                                 }
                             } catch (IOException e) {
                                 // A file that could not be written fails the transfer (state 5).
@@ -705,7 +703,7 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
             }
         });
 
-        ((PackRouter) connector.router).handlers.register(11, new ResultHandler<FileItemConfirmPack.Request, Void>() {
+        connector.router.handlers.register(11, new ResultHandler<FileItemConfirmPack.Request, Void>() {
             @Override
             public void onResult(ResponseEnvelope data) {
                 ChatService service = getChatManager();
@@ -917,7 +915,7 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
         // No friends request while state 3 is set. The list handler is registered right before the
         // request is sent.
         if (connectionState != 3) {
-            ((PackRouter) getConnector().router).handlers.register(13, new FriendsListHandler(this));
+            getConnector().router.handlers.register(13, new FriendsListHandler(this));
             Connection sender = getConnector().sender;
             // The request carries our user id, so it must follow the hello response that sets it.
             sender.send(null, new GetFriendsPack(new GetFriendsPack.Request(sender.userId)));

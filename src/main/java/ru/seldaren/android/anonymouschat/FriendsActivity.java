@@ -45,7 +45,7 @@ public class FriendsActivity extends ConnectorActivity {
     }
 
     /**
-     * While this screen is in the foreground, a selected chat raises no notification. Only a
+     * While this screen is in the foreground, a new message raises no notification. Only a
      * paused screen notifies.
      */
     @Override

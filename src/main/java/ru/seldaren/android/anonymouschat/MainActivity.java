@@ -87,7 +87,7 @@ public class MainActivity extends ConnectorActivity implements NavigationView.On
     }
 
     public void showTermsDialog() {
-        // A language missing from SupportedLanguages becomes "en". The switch then maps only ru,
+        // A language missing from LanguageList.supportedCodes becomes "en". The switch then maps only ru,
         // es, fr and pt to their own file, so any other supported code also gets English. For
         // example, "de" opens anonymouschat-terms-en.htm.
         String language = Locale.getDefault().getLanguage();
@@ -188,8 +188,8 @@ public class MainActivity extends ConnectorActivity implements NavigationView.On
             }
         }
 
-        final ActivityResultContracts.StartActivityForResult resultCallback = new ActivityResultContracts.StartActivityForResult();
-        resultLauncher = registerForActivityResult(resultCallback, new ActivityContract(this));
+        final ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        resultLauncher = registerForActivityResult(contract, new ActivityContract(this));
     }
 
     @Override

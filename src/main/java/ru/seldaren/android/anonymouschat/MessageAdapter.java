@@ -79,7 +79,7 @@ public final class MessageAdapter extends BaseAdapter {
     public final ChatService chatStore;
     public final MessageSender messageSender;
     public final FriendStore friendList;
-    public final int accentColor;
+    public final int themeMode;
 
     public ChatCallback callback;
     public ChatSession chat;
@@ -149,7 +149,7 @@ public final class MessageAdapter extends BaseAdapter {
     }
 
     /**
-     * Only a SendTextAction is changed. Any other type, or an id that findMessage does not resolve
+     * Only a SendTextAction is changed. Any other type, or an id that findAction does not resolve
      * to one, does nothing and sends nothing. The local action is updated before the edit is sent,
      * and a delete still sends the empty text so the peer removes it too.
      */
@@ -171,24 +171,24 @@ public final class MessageAdapter extends BaseAdapter {
      * recycled row keeps whatever status text it showed before.
      */
     public static void showStatus(TextView statusText, int messageStatus) {
-        int t;
+        int statusRes;
         switch (messageStatus) {
             case 0:
-                t = 2131755292;
+                statusRes = 2131755292;
                 break;
             case 1:
-                t = 2131755273;
+                statusRes = 2131755273;
                 break;
             case 2:
-                t = 2131755276;
+                statusRes = 2131755276;
                 break;
             case 3:
-                t = 2131755249;
+                statusRes = 2131755249;
                 break;
             default:
                 return;
         }
-        statusText.setText(t);
+        statusText.setText(statusRes);
     }
 
     @Override
@@ -251,26 +251,26 @@ public final class MessageAdapter extends BaseAdapter {
         // layouts use 31.
         switch (viewType) {
             case VIEW_TYPE_SEND_FILE:
-                holder.container.setBackgroundDrawable(ThemeStyles.getDrawable(context, 30, accentColor));
-                holder.infoText.setTextColor(ThemeStyles.getColor(context, 1, accentColor));
-                holder.statusText.setTextColor(ThemeStyles.getColor(context, 1, accentColor));
-                holder.timeText.setTextColor(ThemeStyles.getColor(context, 1, accentColor));
+                holder.container.setBackgroundDrawable(ThemeStyles.getDrawable(context, 30, themeMode));
+                holder.infoText.setTextColor(ThemeStyles.getColor(context, 1, themeMode));
+                holder.statusText.setTextColor(ThemeStyles.getColor(context, 1, themeMode));
+                holder.timeText.setTextColor(ThemeStyles.getColor(context, 1, themeMode));
                 break;
             case VIEW_TYPE_SEND_TEXT:
-                holder.container.setBackgroundDrawable(ThemeStyles.getDrawable(context, 30, accentColor));
-                holder.bodyText.setTextColor(ThemeStyles.getColor(context, 1, accentColor));
-                holder.statusText.setTextColor(ThemeStyles.getColor(context, 1, accentColor));
-                holder.timeText.setTextColor(ThemeStyles.getColor(context, 1, accentColor));
+                holder.container.setBackgroundDrawable(ThemeStyles.getDrawable(context, 30, themeMode));
+                holder.bodyText.setTextColor(ThemeStyles.getColor(context, 1, themeMode));
+                holder.statusText.setTextColor(ThemeStyles.getColor(context, 1, themeMode));
+                holder.timeText.setTextColor(ThemeStyles.getColor(context, 1, themeMode));
                 break;
             case VIEW_TYPE_RECEIVE_FILE:
-                holder.container.setBackgroundDrawable(ThemeStyles.getDrawable(context, 31, accentColor));
-                holder.infoText.setTextColor(ThemeStyles.getColor(context, 1, accentColor));
-                holder.timeText.setTextColor(ThemeStyles.getColor(context, 1, accentColor));
+                holder.container.setBackgroundDrawable(ThemeStyles.getDrawable(context, 31, themeMode));
+                holder.infoText.setTextColor(ThemeStyles.getColor(context, 1, themeMode));
+                holder.timeText.setTextColor(ThemeStyles.getColor(context, 1, themeMode));
                 break;
             case VIEW_TYPE_RECEIVE_TEXT:
-                holder.container.setBackgroundDrawable(ThemeStyles.getDrawable(context, 31, accentColor));
-                holder.bodyText.setTextColor(ThemeStyles.getColor(context, 1, accentColor));
-                holder.timeText.setTextColor(ThemeStyles.getColor(context, 1, accentColor));
+                holder.container.setBackgroundDrawable(ThemeStyles.getDrawable(context, 31, themeMode));
+                holder.bodyText.setTextColor(ThemeStyles.getColor(context, 1, themeMode));
+                holder.timeText.setTextColor(ThemeStyles.getColor(context, 1, themeMode));
                 break;
         }
         ChatAction item = getItem(position);
@@ -441,21 +441,21 @@ public final class MessageAdapter extends BaseAdapter {
                             } else {
                                 holder.imageView.setImageBitmap(bitmap);
 
-                                File file1;
+                                File receivedFile;
                                 // An empty action text means the file is looked up by name in the
                                 // download folders rather than by a stored path.
                                 if (receiveFileAction.getText() == null || receiveFileAction.getText().isEmpty()) {
                                     // the app folder is used unless saving to the gallery is enabled; the other folder is the fallback
-                                    file1 = new File((PreferenceManager.getDefaultSharedPreferences(chatStore.filePaths.context).getBoolean("save_to_gallery", false) ? 1 : 2) == 2
+                                    receivedFile = new File((PreferenceManager.getDefaultSharedPreferences(chatStore.filePaths.context).getBoolean("save_to_gallery", false) ? 1 : 2) == 2
                                             ? chatStore.filePaths.getPrivateDir() : chatStore.filePaths.getGalleryDir(), receiveFileAction.getName());
-                                    if (!file1.exists()) {
-                                        file1 = new File((PreferenceManager.getDefaultSharedPreferences(chatStore.filePaths.context).getBoolean("save_to_gallery", false) ? 1 : 2) == 2
+                                    if (!receivedFile.exists()) {
+                                        receivedFile = new File((PreferenceManager.getDefaultSharedPreferences(chatStore.filePaths.context).getBoolean("save_to_gallery", false) ? 1 : 2) == 2
                                                 ? chatStore.filePaths.getGalleryDir() : chatStore.filePaths.getPrivateDir(), receiveFileAction.getName());
                                     }
                                 } else {
-                                    file1 = new File(receiveFileAction.getText());
+                                    receivedFile = new File(receiveFileAction.getText());
                                 }
-                                holder.imageView.setOnClickListener(new OpenFileListener(this, file1));
+                                holder.imageView.setOnClickListener(new OpenFileListener(this, receivedFile));
                             }
                         }
 
@@ -584,7 +584,7 @@ public final class MessageAdapter extends BaseAdapter {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         dateFormatter = new TimeFormatter(context);
         editTimeLimit = context.getResources().getInteger(2131361801);
-        accentColor = ThemeUtils.getThemeMode(context);
+        themeMode = ThemeUtils.getThemeMode(context);
     }
 
     /**
@@ -634,7 +634,7 @@ public final class MessageAdapter extends BaseAdapter {
         // The position indexes messageIds, and that id then looks up the message. messageIds
         // therefore sets the display order and must hold as many entries as messages, whose size
         // getCount reports.
-        return (ChatAction) chat.actions.get(chat.messageIds.get(position));
+        return chat.actions.get(chat.messageIds.get(position));
     }
 
     @Override

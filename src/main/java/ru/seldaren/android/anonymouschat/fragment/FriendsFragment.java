@@ -223,7 +223,7 @@ public class FriendsFragment extends Fragment {
 	}
 
 	/**
-	 * Returns whichever view updateLayout made visible for the current viewMode.
+	 * Returns whichever view onStart made visible for the current viewMode.
 	 */
 	public final AbsListView getActiveAbsListView() {
     		switch (viewMode) {

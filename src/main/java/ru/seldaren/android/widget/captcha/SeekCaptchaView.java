@@ -143,18 +143,18 @@ public class SeekCaptchaView extends ViewGroup
       titleTextView.setVisibility(GONE);
     }
 
-    LinearLayout viewHolder = getItemHolder();
-    if (viewHolder.getChildCount() > 0)
+    LinearLayout itemViewHolder = getItemHolder();
+    if (itemViewHolder.getChildCount() > 0)
     {
-      viewHolder.removeAllViews();
+      itemViewHolder.removeAllViews();
     }
 
     for (int i = 0; i < size; i++)
     {
       @SuppressLint("InflateParams")
-      View seekBarView = LayoutInflater.from(getContext()).inflate(R.layout.seek_captcha_view_item, null, false);
+      View viewItem = LayoutInflater.from(getContext()).inflate(R.layout.seek_captcha_view_item, null, false);
 
-      TextSeekBar seekBar = seekBarView.findViewById(R.id.seek_bar);
+      TextSeekBar seekBar = viewItem.findViewById(R.id.seek_bar);
       seekBar.setTextSize(seekBarTextSize);
       seekBar.setTextColor(seekBarTextColor);
       // Progress runs 0..max-1, and the bar labels it 1..max. For example, max 10 gives progress
@@ -174,18 +174,18 @@ public class SeekCaptchaView extends ViewGroup
       }
       while (imageValue == textValue);
 
-      ImageView imageView = seekBarView.findViewById(R.id.seek_bar_image);
+      ImageView imageView = viewItem.findViewById(R.id.seek_bar_image);
       imageView.setImageDrawable(new TextDrawable(String.valueOf(imageValue), imageBackgroundColor, imageTextColor));
 
       answers.add(imageValue);
 
       // Inserting at index i keeps child order aligned with answers, getTextSeekBars and
       // getImageViews.
-      viewHolder.addView(seekBarView, i);
+      itemViewHolder.addView(viewItem, i);
     }
 
     Button buttonView = getButton();
-    buttonView.setOnClickListener(new CaptchaButtonListener(this, viewHolder, captchaCallback));
+    buttonView.setOnClickListener(new CaptchaButtonListener(this, itemViewHolder, captchaCallback));
   }
 
   /**
@@ -241,11 +241,11 @@ public class SeekCaptchaView extends ViewGroup
   public List<ImageView> getImageViews()
   {
     List<ImageView> imageViews = new ArrayList<>(size);
-    ViewGroup rootViewOfItem = getItemHolder();
+    ViewGroup itemViewHolder = getItemHolder();
 
     for (int i = 0; i < size; i++)
     {
-      View viewItem = rootViewOfItem.getChildAt(i);
+      View viewItem = itemViewHolder.getChildAt(i);
       ImageView imageView = viewItem.findViewById(R.id.seek_bar_image);
 
       imageViews.add(imageView);

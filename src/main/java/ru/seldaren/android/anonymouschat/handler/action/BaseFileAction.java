@@ -5,7 +5,7 @@ import unnamed.ChatAction;
 public abstract class BaseFileAction extends BaseAction {
 
     /**
-     * Transfer progress. It is transient, and the shown copy() methods do not carry it over, so a
+     * Transfer progress. It is transient, and the subclasses' copy() methods do not carry it over, so a
      * copy starts at 0 of 0.
      */
     public transient int currentBlock;

@@ -7,8 +7,8 @@ import android.os.Parcelable;
 public class BytesData implements Parcelable {
     public byte[] b;
 
-    public BytesData(byte[] b) {
-        this.b = b;
+    public BytesData(byte[] bytes) {
+        this.b = bytes;
     }
 
     @Override
