@@ -16,7 +16,7 @@ public final class CancelUpdateListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.connectionState = 0;
+        activity.helloStatus = 0;
         dialog.dismiss();
     }
 }

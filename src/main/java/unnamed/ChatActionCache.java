@@ -58,8 +58,6 @@ public final class ChatActionCache {
             if (ArraySearch.binarySearch(targetSessionLoaders.keys, targetSessionLoaders.size, sessionIdLong) < 0) {
                 ChatSession loadedSession = new ChatSession();
                 synchronized (loadedSession) {
-                    loadedSession.actions.size();
-                    loadedSession.messageIds.size();
                     loadedSession.loading = true;
                 }
                 loadedSession.id = sessionId;
@@ -109,7 +107,7 @@ public final class ChatActionCache {
 
     }
 
-    public final void updateMessageState2(final int messageState, final Long sessionId, final String messageId) {
+    public final void updateMessageState(final int messageState, final Long sessionId, final String messageId) {
         Checks.notNull(sessionId);
         final ChatSession cachedSession = this.sessions.get(sessionId);
         if (cachedSession == null || !isSessionLoaded(sessionId)) {
@@ -125,7 +123,7 @@ public final class ChatActionCache {
         }
     }
 
-    public final void updateMessageStatus2(final int messageStatus, final Long sessionId, final String messageId) {
+    public final void updateMessageStatus(final int messageStatus, final Long sessionId, final String messageId) {
         Checks.notNull(sessionId);
         final ChatSession cachedSession = this.sessions.get(sessionId);
         if (cachedSession == null || !isSessionLoaded(sessionId)) {
@@ -165,11 +163,9 @@ public final class ChatActionCache {
             done = false;
             ChatAction oldAction;
             synchronized (cachedSession) {
-                cachedSession.actions.size();
-                cachedSession.messageIds.size();
-                oldAction = (ChatAction) cachedSession.actions.get(action.getMessageId());
+                oldAction = cachedSession.actions.get(action.getMessageId());
                 if (oldAction == null) {
-                    ChatAction oldValue = (ChatAction) cachedSession.actions.put(action.getMessageId(), action);
+                    ChatAction oldValue = cachedSession.actions.put(action.getMessageId(), action);
                     if (oldValue == null) {
                         cachedSession.messageIds.add(action.getMessageId());
                     }
@@ -183,8 +179,6 @@ public final class ChatActionCache {
                     }
                     done = true;
                 }
-                cachedSession.actions.size();
-                cachedSession.messageIds.size();
             }
 
             if (done) {
@@ -215,7 +209,6 @@ public final class ChatActionCache {
         while (iterator.hasNext()) {
             action = iterator.next();
             if (action != null) {
-                action.toString();
                 // A one-shot listener runs only for the loop that takes it out.
                 if (action.isDone() && !this.pendingActions.values().remove(action)) {
                     continue;
@@ -231,7 +224,6 @@ public final class ChatActionCache {
         while (iterator.hasNext()) {
             action = iterator.next();
             if (action != null) {
-                action.toString();
                 // A one-shot listener runs only for the loop that takes it out.
                 if (action.isDone() && !this.pendingActions.values().remove(action)) {
                     continue;

@@ -48,7 +48,7 @@ public final class ChatService {
     public ConnectorActivity messageListener;
 
     private final SharedPreferences.OnSharedPreferenceChangeListener compressListener =
-            (prefs, key) -> fileCache.isImage = config.enabled = prefs.getBoolean("compress_images", false);
+            (prefs, key) -> fileCache.compressImages = config.enabled = prefs.getBoolean("compress_images", false);
 
     public ChatService(Context context, Connection sender, FileStorage fileStorage) {
         this.context = context;

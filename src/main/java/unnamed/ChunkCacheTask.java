@@ -32,16 +32,16 @@ public final class ChunkCacheTask extends AsyncTask<Void, Integer, Void> {
     super.onPreExecute();
     Listener listener = this.listener;
     int chunkCount = cache.getOutgoing(key).chunkCount;
-    // listener must be set to a ChunkDownloadListener before execute; otherwise this cast or the next
+    // listener must be set to a ChunkUploadListener before execute; otherwise this cast or the next
     // line throws.
-    ChunkDownloadListener transfer = (ChunkDownloadListener) listener;
+    ChunkUploadListener transfer = (ChunkUploadListener) listener;
     // Reports the total chunk count, with no current index yet.
     transfer.controller.actionCache.updateFileProgress(transfer.sessionId, transfer.fileId, chunkCount, null, false);
   }
 
   @Override
   public final Void doInBackground(Void... voids) {
-    if (cache.isImage) {
+    if (cache.compressImages) {
       // Images are re-encoded as a scaled JPEG before being split.
       int w, h;
       // Target size handed to decodeScaled before JPEG encoding.
@@ -146,10 +146,10 @@ public final class ChunkCacheTask extends AsyncTask<Void, Integer, Void> {
     super.onPostExecute(result);
     Listener listener = this.listener;
     int chunkCount = cache.getOutgoing(key).chunkCount;
-    ChunkDownloadListener transfer = (ChunkDownloadListener) listener;
+    ChunkUploadListener transfer = (ChunkUploadListener) listener;
     // A file that could not be cut into every chunk fails the transfer (state 5).
     if (cache.getOutgoing(key).chunks.size() < chunkCount) {
-      transfer.controller.actionCache.updateMessageState2(5, transfer.sessionId, transfer.fileId);
+      transfer.controller.actionCache.updateMessageState(5, transfer.sessionId, transfer.fileId);
       cache.removeOutgoing(key);
       return;
     }
@@ -163,7 +163,7 @@ public final class ChunkCacheTask extends AsyncTask<Void, Integer, Void> {
     Listener listener = this.listener;
     // values[0] is the chunk index published in doInBackground. The total is passed as null here.
     int chunkIndex = values[0];
-    ChunkDownloadListener transfer = (ChunkDownloadListener) listener;
+    ChunkUploadListener transfer = (ChunkUploadListener) listener;
     transfer.controller.actionCache.updateFileProgress(transfer.sessionId, transfer.fileId, null, chunkIndex, false);
   }
 

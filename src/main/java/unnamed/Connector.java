@@ -60,7 +60,7 @@ public class Connector {
     }
 
     /** The connection that the chat service sends through. */
-    public Connection getChatManager() {
+    public Connection getConnection() {
         return connection;
     }
 

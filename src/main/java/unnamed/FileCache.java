@@ -26,7 +26,7 @@ public final class FileCache {
     }
 
     /** Whether outgoing images are re-encoded as 320x240 JPEG before they are cut (ChunkCacheTask). */
-    public boolean isImage;
+    public boolean compressImages;
     private final HashMap<String, Outgoing> outgoing = new HashMap<>();
     private final HashMap<String, Incoming> incoming = new HashMap<>();
 

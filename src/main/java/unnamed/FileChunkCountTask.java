@@ -27,10 +27,8 @@ public final class FileChunkCountTask extends AsyncTask<Void, Void, FileChunkCou
          Bitmap bitmap = null;
 
          try {
-            this.file.getAbsolutePath();
             bitmap = Thumbnails.createThumbnail(this.file, 320, 240);
          } catch (Exception e) {
-            this.file.getAbsolutePath();
          }
 
          int size;

@@ -20,6 +20,6 @@ public final class FileSendCallback implements PackCallback {
     @Override
     public void onFailure(BasePack pack) {
         FilePack.Request request = (FilePack.Request) pack.request;
-        activity.getChatManager().actionCache.updateMessageState2(5, request.getToUserId(), request.getFileId());
+        activity.getChatManager().actionCache.updateMessageState(5, request.getToUserId(), request.getFileId());
     }
 }

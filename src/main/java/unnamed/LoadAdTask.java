@@ -4,12 +4,12 @@ import net.pelritor.android.connector.pack.GetBannerPack;
 
 /** Asks the ad server for a banner for the uid and targeting; the answer goes to the handler. */
 public final class LoadAdTask implements Runnable {
-    public final CompletionCallback connector;
+    public final AdClient connector;
     public final String uid;
     public final AdTarget target;
     public final AdResultHandler handler;
 
-    public LoadAdTask(CompletionCallback connector, String uid, AdTarget target, AdResultHandler handler) {
+    public LoadAdTask(AdClient connector, String uid, AdTarget target, AdResultHandler handler) {
         this.connector = connector;
         this.uid = uid;
         this.target = target;

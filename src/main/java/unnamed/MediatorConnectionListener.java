@@ -5,9 +5,9 @@ import net.pelritor.android.connector.pack.GetMediatorPack;
 /** Once the ad client is connected, asks the mediator which provider serves the task's ad uid. */
 public final class MediatorConnectionListener {
     public final MediatorListener task;
-    public final CompletionCallback client;
+    public final AdClient client;
 
-    public MediatorConnectionListener(MediatorListener task, CompletionCallback client) {
+    public MediatorConnectionListener(MediatorListener task, AdClient client) {
         this.task = task;
         this.client = client;
     }

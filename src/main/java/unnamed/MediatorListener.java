@@ -6,7 +6,7 @@ import android.content.Context;
 public final class MediatorListener {
     public String uid;
     public AdConfig config;
-    public CompletionCallback client;
+    public AdClient client;
     public final ConnectorContext context;
 
     public MediatorListener(Context context) {

@@ -14,9 +14,9 @@ import ru.seldaren.android.anonymouschat.ChatActivity;
 public final class MediatorResponseHandler extends ResultHandler<GetMediatorPack.Request, GetMediatorPack.Response> {
 
   public final MediatorListener.Callback listener;
-  public final CompletionCallback callback;
+  public final AdClient callback;
 
-  public MediatorResponseHandler(ChatMediatorListener listener, CompletionCallback callback) {
+  public MediatorResponseHandler(ChatMediatorListener listener, AdClient callback) {
     this.listener = listener;
     this.callback = callback;
   }

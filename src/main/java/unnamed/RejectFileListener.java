@@ -33,6 +33,6 @@ public final class RejectFileListener implements View.OnClickListener {
         rejectButton.setEnabled(false);
         Connection connection = adapter.chatStore.sender;
         connection.send(null, new FileAcceptPack(new FileAcceptPack.Request(connection.userId, userId, fileId, false)));
-        adapter.chatStore.actionCache.updateMessageState2(2, userId, fileId);
+        adapter.chatStore.actionCache.updateMessageState(2, userId, fileId);
     }
 }

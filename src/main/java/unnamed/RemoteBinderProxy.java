@@ -8,11 +8,11 @@ import android.os.RemoteException;
 public class RemoteBinderProxy implements IInterface {
 
     public final IBinder mRemote;
-    public final String mHelper;
+    public final String mDescriptor;
 
     public RemoteBinderProxy(IBinder iBinder, String descriptor) {
         this.mRemote = iBinder;
-        this.mHelper = descriptor;
+        this.mDescriptor = descriptor;
     }
 
     /**
@@ -39,7 +39,7 @@ public class RemoteBinderProxy implements IInterface {
         Parcel obtain = Parcel.obtain();
         // The receiving stub checks this token against its descriptor before reading the
         // arguments.
-        obtain.writeInterfaceToken(this.mHelper);
+        obtain.writeInterfaceToken(this.mDescriptor);
         return obtain;
     }
 

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The result ResultCallback2 dispatches; no member of it is called. */
+/** The result ResultDispatchCallback dispatches; no member of it is called. */
 public interface ResultPayload {
 }

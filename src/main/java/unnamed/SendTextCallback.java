@@ -17,7 +17,7 @@ public final class SendTextCallback implements PackCallback {
     @Override
     public void onSuccess(Object pack) {
         TextPack.Request request = ((TextPack) pack).request;
-        activity.getChatManager().actionCache.updateMessageStatus2(1, request.getToUserId(), request.getMessageId());
+        activity.getChatManager().actionCache.updateMessageStatus(1, request.getToUserId(), request.getMessageId());
     }
 
     @Override

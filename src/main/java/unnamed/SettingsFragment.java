@@ -9,7 +9,7 @@ import ru.seldaren.android.anonymouschat.view.NotificationListPreference;
 
 /**
  * The settings. The notification choices open their channel's system settings where Android has
- * channels; the channels are named after the preferences (see DataManager).
+ * channels; the channels are named after the preferences (see Notifier).
  */
 public final class SettingsFragment extends PreferenceFragment {
 

@@ -18,6 +18,6 @@ public final class StateUpdateRetry extends PendingAction {
 
     @Override
     public void onActionsChanged() {
-        cache.updateMessageState2(messageState, sessionId, messageId);
+        cache.updateMessageState(messageState, sessionId, messageId);
     }
 }

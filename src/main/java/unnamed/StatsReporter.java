@@ -5,9 +5,9 @@ import net.pelritor.android.connector.pack.PutClickBannerPack;
 
 /** Reports a click on a banner to the ad server, with the ids the banner came with. */
 public final class StatsReporter {
-    public final CompletionCallback connector;
+    public final AdClient connector;
 
-    public StatsReporter(CompletionCallback connector) {
+    public StatsReporter(AdClient connector) {
         this.connector = connector;
     }
 

@@ -18,6 +18,6 @@ public final class StatusUpdateRetry extends PendingAction {
 
     @Override
     public void onActionsChanged() {
-        cache.updateMessageStatus2(messageStatus, sessionId, messageId);
+        cache.updateMessageStatus(messageStatus, sessionId, messageId);
     }
 }

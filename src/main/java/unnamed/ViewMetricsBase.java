@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
  * then uploadMetrics() reads the signal into the builder. A method that can't be found leaves the builder as it is.
  */
 public abstract class ViewMetricsBase implements Callable<Void> {
-    public final SignalContext signalSource;
+    public final SignalContext signalContext;
     public final String className;
     public final String methodName;
     public final SignalProtoBuilder builder;
@@ -17,8 +17,8 @@ public abstract class ViewMetricsBase implements Callable<Void> {
     public final int signalId;
     public Method method;
 
-    public ViewMetricsBase(SignalContext signalSource, String className, String methodName, SignalProtoBuilder builder, int signalIndex, int signalId) {
-        this.signalSource = signalSource;
+    public ViewMetricsBase(SignalContext signalContext, String className, String methodName, SignalProtoBuilder builder, int signalIndex, int signalId) {
+        this.signalContext = signalContext;
         this.className = className;
         this.methodName = methodName;
         this.builder = builder;
@@ -31,7 +31,7 @@ public abstract class ViewMetricsBase implements Callable<Void> {
     @Override
     public Void call() throws IllegalAccessException, InvocationTargetException {
         try {
-            for (Method candidate : Class.forName(className, true, signalSource.context.getClassLoader()).getMethods()) {
+            for (Method candidate : Class.forName(className, true, signalContext.context.getClassLoader()).getMethods()) {
                 if (candidate.getName().equals(methodName)) {
                     method = candidate;
                 }

@@ -13,7 +13,7 @@ public final class ViewMetricsUploader extends ViewMetricsBase {
       if(this.view != null) {
          ConfigFlag flag = ConfigFlags.VIEW_METRICS_FLAG;
          Boolean extended = AdsClientConfig.INSTANCE.flags.get(flag);
-         DisplayMetrics displayMetrics = this.signalSource.context.getResources().getDisplayMetrics();
+         DisplayMetrics displayMetrics = this.signalContext.context.getResources().getDisplayMetrics();
          // the reflected method returns the metrics of the view as a string
          String metricsString = (String)this.method.invoke(null, this.view, displayMetrics, extended);
          ViewMetricsResult metrics = new ViewMetricsResult(metricsString);

@@ -103,8 +103,8 @@ public class ChatActionCacheTest {
         assertEquals(1, session.unconfirmedCount);
         listen();
 
-        cache.updateMessageStatus2(3, PEER, "t1");
-        cache.updateMessageState2(1, PEER, "f1");
+        cache.updateMessageStatus(3, PEER, "t1");
+        cache.updateMessageState(1, PEER, "f1");
         // Callers pass null for the count they don't know.
         cache.updateFileProgress(PEER, "f1", null, 2, true);
 
@@ -149,7 +149,7 @@ public class ChatActionCacheTest {
         assertTrue(session.loading);
         assertTrue(restarted.storeAction(PEER, new ReceiveTextAction(PEER, "t2", "a")));
         assertTrue(restarted.storeAction(PEER, new ReceiveTextAction(PEER, "t3", "b")));
-        restarted.updateMessageStatus2(3, PEER, "t1");
+        restarted.updateMessageStatus(3, PEER, "t1");
         assertEquals(0, session.actions.size());
 
         shadowOf(Looper.getMainLooper()).idle();

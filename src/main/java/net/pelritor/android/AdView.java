@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AdResultHandler;
 import unnamed.AdTarget;
 import unnamed.AdType;
-import unnamed.CompletionCallback;
+import unnamed.AdClient;
 import unnamed.ConnectorContext;
 import unnamed.Endpoint;
 import unnamed.LoadAdTask;
@@ -32,7 +32,7 @@ public class AdView extends ViewGroup {
     public int port = 8022;
     public AdTarget target;
 
-    public CompletionCallback connector;
+    public AdClient connector;
     public ScheduledExecutorService executor;
     public ScheduledFuture<?> future;
     public StatsReporter statsReporter;
@@ -61,15 +61,15 @@ public class AdView extends ViewGroup {
      * Built once from host and port as they are at that moment. Later setHost or setPort calls do
      * not reach an existing connector.
      */
-    private CompletionCallback getOrCreateConnector() {
+    private AdClient getOrCreateConnector() {
         if (connector == null) {
-            connector = new CompletionCallback(
+            connector = new AdClient(
                     new ConnectorContext(getContext()),
-                    new CompletionCallback.Dispatcher(),
-                    new CompletionCallback.Transport(
+                    new AdClient.Dispatcher(),
+                    new AdClient.Transport(
                             new Endpoint(host, port),
-                            new CompletionCallback.Encoder(),
-                            new CompletionCallback.Decoder()));
+                            new AdClient.Encoder(),
+                            new AdClient.Decoder()));
         }
         return connector;
     }

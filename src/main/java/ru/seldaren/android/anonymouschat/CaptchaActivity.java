@@ -19,7 +19,7 @@ import unnamed.ThemeUtils;
 public class CaptchaActivity extends ConnectorActivity {
 
     @Override
-    public void onChatSelected(long userId) {
+    public void onNewMessage(long userId) {
         notifyNewMessage(userId);
     }
 

@@ -68,7 +68,7 @@ import unnamed.ChatFileCallback;
 import unnamed.ChatMediaCallback;
 import unnamed.ChatScrollListener;
 import unnamed.ClearChatListener;
-import unnamed.CompletionCallback;
+import unnamed.AdClient;
 import unnamed.ConfirmDialog;
 import unnamed.Connection;
 import unnamed.FileChunkCountTask;
@@ -103,7 +103,6 @@ public class ChatActivity extends ConnectorActivity
         implements TextWatcher, SmileDialog.Listener, UiDelayTask.ChatHost {
 
     public long interlocutorId;
-    public static final int defaultIndex = 0;
     public int retryCount;
     public String profileSex = "u";
     public int userAge = 0;
@@ -124,7 +123,7 @@ public class ChatActivity extends ConnectorActivity
     public int themeMode;
     public AlertDialog activeDialog;
     public long lastTypingSentAt;
-    public Timer retryTimerTask;
+    public Timer retryTimer;
     public int typingIntervalMs;
     public int maxRetries;
     public UiDelayTask typingNotifier;
@@ -152,9 +151,9 @@ public class ChatActivity extends ConnectorActivity
             this.progressView.setVisibility(View.GONE);
             // With no interlocutor left, a pending search retry is cancelled so it cannot fire
             // later.
-            if (this.retryTimerTask != null) {
-                this.retryTimerTask.cancel();
-                this.retryTimerTask = null;
+            if (this.retryTimer != null) {
+                this.retryTimer.cancel();
+                this.retryTimer = null;
             }
         }
         // Ads are removed in both branches.
@@ -203,9 +202,9 @@ public class ChatActivity extends ConnectorActivity
         // attempt. With an interlocutor already set it only refreshes the adapter's friend
         // version.
         if (!this.hasInterlocutor()) {
-            if (this.retryTimerTask != null) {
-                this.retryTimerTask.cancel();
-                this.retryTimerTask = null;
+            if (this.retryTimer != null) {
+                this.retryTimer.cancel();
+                this.retryTimer = null;
             }
 
             if (friend != null) {
@@ -222,11 +221,10 @@ public class ChatActivity extends ConnectorActivity
                 this.scheduleFriendSearchRetry();
             }
         } else {
-            int version = defaultIndex;
             Friend currentFriend = this.messageAdapter.friendList.get(this.interlocutorId);
 
             // Falls back to 0 when the interlocutor is no longer in the store.
-            this.messageAdapter.friendVersion = currentFriend != null ? currentFriend.getVersion() : version;
+            this.messageAdapter.friendVersion = currentFriend != null ? currentFriend.getVersion() : 0;
         }
     }
 
@@ -339,7 +337,7 @@ public class ChatActivity extends ConnectorActivity
                     loadFuture.cancel(true);
                     reelAdView.future = null;
                 }
-                CompletionCallback request = reelAdView.connector;
+                AdClient request = reelAdView.connector;
                 if (request != null && request.isRunning()) {
                     reelAdView.connector.cancel();
                 }
@@ -523,7 +521,7 @@ public class ChatActivity extends ConnectorActivity
             // Post-increment: with maxRetries 3, the calls seen at counts 0, 1 and 2 schedule a
             // retry and the fourth shows the dialog. Nothing here resets retryCount.
             if (this.retryCount++ < this.maxRetries) {
-                this.retryTimerTask = new Timer();
+                this.retryTimer = new Timer();
                 TimerTask task = new TimerTask() {
                     // Runs on the Timer thread after the delay; a match may have arrived
                     // meanwhile, so the search is only re-sent while there is still no
@@ -537,7 +535,7 @@ public class ChatActivity extends ConnectorActivity
 
                     }
                 };
-                this.retryTimerTask.schedule(task, this.getResources().getInteger(2131361852));
+                this.retryTimer.schedule(task, this.getResources().getInteger(2131361852));
             } else {
                 // The give-up dialog is not stacked if one is already showing.
                 if (this.activeDialog == null || !this.activeDialog.isShowing()) {
@@ -577,9 +575,9 @@ public class ChatActivity extends ConnectorActivity
             this.finish();
         } else {
             super.onBackPressed();
-            if (this.retryTimerTask != null) {
-                this.retryTimerTask.cancel();
-                this.retryTimerTask = null;
+            if (this.retryTimer != null) {
+                this.retryTimer.cancel();
+                this.retryTimer = null;
             }
 
             // Leaving while still searching tells the server this user ended the search.
@@ -855,7 +853,7 @@ public class ChatActivity extends ConnectorActivity
                 loadFuture.cancel(true);
                 reelAdView.future = null;
             }
-            CompletionCallback request = reelAdView.connector;
+            AdClient request = reelAdView.connector;
             if (request != null && request.isRunning()) {
                 reelAdView.connector.cancel();
             }
@@ -883,13 +881,13 @@ public class ChatActivity extends ConnectorActivity
         String uid = task.uid;
         if (uid != null && !uid.isEmpty()) {
             if (task.client == null) {
-                task.client = new CompletionCallback(task.context, new CompletionCallback.Dispatcher(),
-                        new CompletionCallback.Transport(new Endpoint("pelritor.net", 8022),
-                                new CompletionCallback.Encoder(),
-                                new CompletionCallback.Decoder()));
+                task.client = new AdClient(task.context, new AdClient.Dispatcher(),
+                        new AdClient.Transport(new Endpoint("pelritor.net", 8022),
+                                new AdClient.Encoder(),
+                                new AdClient.Decoder()));
             }
 
-            CompletionCallback completion = task.client;
+            AdClient completion = task.client;
             completion.transport.handlers.register(GetMediatorPack.class,
                     new MediatorResponseHandler(listener, completion));
             completion.listener = new MediatorConnectionListener(task, completion);
@@ -907,9 +905,9 @@ public class ChatActivity extends ConnectorActivity
         if (!this.hasInterlocutor()) {
             this.sendUserEnd();
         }
-        if (this.retryTimerTask != null) {
-            this.retryTimerTask.cancel();
-            this.retryTimerTask = null;
+        if (this.retryTimer != null) {
+            this.retryTimer.cancel();
+            this.retryTimer = null;
         }
 
         this.destroyAds();
@@ -1046,7 +1044,7 @@ public class ChatActivity extends ConnectorActivity
     }
 
     @Override
-    public final void onChatSelected(long interlocutorId) {
+    public final void onNewMessage(long interlocutorId) {
         // A message notification is skipped only for the chat that is open and resumed.
         if (interlocutorId != this.interlocutorId || !this.resumed) {
             this.notifyNewMessage(interlocutorId);

@@ -8,7 +8,7 @@ import unnamed.ChatService;
 import unnamed.ClientFactory;
 import unnamed.ConnectionConfig;
 import unnamed.Connector;
-import unnamed.DataManager;
+import unnamed.Notifier;
 import unnamed.FileStorage;
 import unnamed.FriendStore;
 import unnamed.ImageCache;
@@ -25,7 +25,7 @@ public class ChatApplication extends MultiDexApplication {
 
     public ChatService chatService;
     public Connector connector;
-    public DataManager dataManager;
+    public Notifier notifier;
     public FileStorage fileStorage;
     public FriendStore friendStore;
     public ImageCache imageCache;
@@ -46,11 +46,11 @@ public class ChatApplication extends MultiDexApplication {
         imageCache = new ImageCache();
         fileStorage = new FileStorage(getFilesDir());
 
-        // Construction order matters. fileStorage must exist before dataManager and chatService,
+        // Construction order matters. fileStorage must exist before notifier and chatService,
         // which both take it. The connector must exist before chatService, which is given its chat
         // manager.
         friendStore = new FriendStore(getFilesDir());
-        dataManager = new DataManager(this, fileStorage);
+        notifier = new Notifier(this, fileStorage);
 
         final ClientFactory clientFactory = new ClientFactory(this);
         final PackHandlerRegistry packHandlerRegistry = new PackHandlerRegistry();
@@ -64,7 +64,7 @@ public class ChatApplication extends MultiDexApplication {
                 packParser);
 
         connector = new Connector(clientFactory, packHandlerRegistry, connectionConfig);
-        chatService = new ChatService(this, connector.getChatManager(), fileStorage);
+        chatService = new ChatService(this, connector.getConnection(), fileStorage);
         settings = new Settings(getResources().getInteger(R.integer.min_log_priority));
     }
 

@@ -59,14 +59,14 @@ import unnamed.CancelUpdateListener;
 import unnamed.ChatActionCache;
 import unnamed.ChatService;
 import unnamed.ChunkCacheTask;
-import unnamed.ChunkDownloadListener;
+import unnamed.ChunkUploadListener;
 import unnamed.Connector;
 import unnamed.ConnectorBinder;
 import unnamed.ConnectorHolder;
 import unnamed.ConnectionHost;
 import unnamed.ConnectionListener;
 import unnamed.Connection;
-import unnamed.DataManager;
+import unnamed.Notifier;
 import unnamed.FileCache;
 import unnamed.FileStorage;
 import unnamed.FilePaths;
@@ -91,7 +91,6 @@ import unnamed.UpdateListener;
 
 public abstract class ConnectorActivity extends AppCompatActivity implements ConnectorHolder, ConnectionListener, ConnectionHost, AttachmentListener, FriendStoreHolder {
 
-    public static final int DEFAULT_VALUE = 0;
     public LinearLayout progressLayout;
     public TextView statusText;
     public Button actionButton;
@@ -101,7 +100,7 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
     public AlertDialog needUpdateDialog;
     public AlertDialog blockedDialog;
     public ConnectivityReceiver connectivityReceiver;
-    public int connectionState = 0;
+    public int helloStatus = 0;
 
     public void onDisconnected() {
     }
@@ -114,67 +113,67 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
     }
 
     public final void cancelNotification(int id) {
-        ((ChatApplication) getApplication()).dataManager.notificationManager.cancel(id);
+        ((ChatApplication) getApplication()).notifier.notificationManager.cancel(id);
     }
 
     public final void cancelNotifications() {
-        DataManager dataManager = ((ChatApplication) getApplication()).dataManager;
+        Notifier notifier = ((ChatApplication) getApplication()).notifier;
         // Ids 1 and 2 are the fixed ids used by showFriendNotification and
         // showNewUserNotification; per-sender message notifications are not cancelled here.
-        dataManager.notificationManager.cancel(1);
-        dataManager.notificationManager.cancel(2);
+        notifier.notificationManager.cancel(1);
+        notifier.notificationManager.cancel(2);
     }
 
     public final void notifyNewMessage(long userId) {
-        DataManager dataManager = ((ChatApplication) getApplication()).dataManager;
+        Notifier notifier = ((ChatApplication) getApplication()).notifier;
         // The preference is stored as a string and parsed. Mode 1 turns these notifications off, a
         // missing value defaults to 5, and a non-numeric value throws NumberFormatException.
-        int mode = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(dataManager.context)
+        int mode = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(notifier.context)
                 .getString("notification_on_message", String.valueOf(5)));
         if (mode != 1) {
-            Friend friend = dataManager.friends.find(userId);
+            Friend friend = notifier.friends.find(userId);
             if (friend != null) {
                 String name = friend.getName();
-                String text = dataManager.context.getString(2131755209, name);
-                Intent intent = new Intent(dataManager.context, ChatActivity.class);
+                String text = notifier.context.getString(2131755209, name);
+                Intent intent = new Intent(notifier.context, ChatActivity.class);
                 intent.putExtra("toUserId", userId);
                 // Intents that differ only in extras compare equal under Intent.filterEquals; a
                 // unique action keeps each one distinct.
                 intent.setAction(Long.toString(System.currentTimeMillis()));
                 // One notification per sender, keyed by the low 32 bits of the user id; a later
                 // message from the same sender replaces the earlier one.
-                dataManager.notificationManager.notify((int) userId,
-                        dataManager.buildNotification(mode, text, intent, "notification_on_message"));
+                notifier.notificationManager.notify((int) userId,
+                        notifier.buildNotification(mode, text, intent, "notification_on_message"));
             }
         }
     }
 
     public final void notifyUserEvent() {
-        DataManager dataManager = ((ChatApplication) getApplication()).dataManager;
-        int mode = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(dataManager.context)
+        Notifier notifier = ((ChatApplication) getApplication()).notifier;
+        int mode = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(notifier.context)
                 .getString("notification_on_user", String.valueOf(5)));
         if (mode != 1) {
-            String text = dataManager.context.getString(2131755268);
-            Intent intent = new Intent(dataManager.context, ChatActivity.class);
+            String text = notifier.context.getString(2131755268);
+            Intent intent = new Intent(notifier.context, ChatActivity.class);
             // Fixed id 2, so each new-user notification replaces the previous one.
-            dataManager.notificationManager.notify(2,
-                    dataManager.buildNotification(mode, text, intent, "notification_on_user"));
+            notifier.notificationManager.notify(2,
+                    notifier.buildNotification(mode, text, intent, "notification_on_user"));
         }
     }
 
     public final void notifyFriendEvent(long userId, String name) {
-        DataManager dataManager = ((ChatApplication) getApplication()).dataManager;
-        int mode = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(dataManager.context)
+        Notifier notifier = ((ChatApplication) getApplication()).notifier;
+        int mode = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(notifier.context)
                 .getString("notification_on_user", String.valueOf(5)));
         if (mode != 1) {
-            String text = dataManager.context.getString(2131755211, name);
-            Intent intent = new Intent(dataManager.context, ChatActivity.class);
+            String text = notifier.context.getString(2131755211, name);
+            Intent intent = new Intent(notifier.context, ChatActivity.class);
             intent.putExtra("toUserId", userId);
             intent.setAction(Long.toString(System.currentTimeMillis()));
             // Fixed id 1, and it shares the "notification_on_user" preference with new-user
             // notifications.
-            dataManager.notificationManager.notify(1,
-                    dataManager.buildNotification(mode, text, intent, "notification_on_user"));
+            notifier.notificationManager.notify(1,
+                    notifier.buildNotification(mode, text, intent, "notification_on_user"));
         }
     }
 
@@ -182,7 +181,7 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
     }
 
     /** A message came from userId; each screen decides whether to notify. */
-    public void onChatSelected(long userId) {
+    public void onNewMessage(long userId) {
     }
 
     /** Connected and said hello: the server knows who we are. */
@@ -190,10 +189,10 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
         return getConnector().isConnected() && getConnector().sender.userId != 0;
     }
 
-    public void onSelectFriend(ResponseEnvelope reponsePack) {
+    public void onSelectFriend(ResponseEnvelope responsePack) {
     }
 
-    public void onTextInput(ResponseEnvelope reponsePack) {
+    public void onTextInput(ResponseEnvelope responsePack) {
 
     }
 
@@ -358,7 +357,7 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
                 HiPack.Response response = (HiPack.Response) data.response;
                 // The status is stored before requestFriends() and handleState() run below, and
                 // both read it, so this assignment has to stay first.
-                connectionState = response.getStatus();
+                helloStatus = response.getStatus();
                 getChatManager().currentUserId = response.getUserId();
                 Connection sender = getConnector().sender;
                 sender.userId = response.getUserId();
@@ -509,7 +508,7 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
                     String text = request.getText() != null ? request.getText() : "";
                     if (service.actionCache.storeAction(fromUserId, new ReceiveTextAction(fromUserId, request.getMessageId(), text))) {
                         service.unreadCounter.increment(fromUserId);
-                        service.messageListener.onChatSelected(fromUserId);
+                        service.messageListener.onNewMessage(fromUserId);
                     }
                     // The confirm is sent even when storeAction() returns false, so a repeated delivery is
                     // still acknowledged; only the unread count and the listener depend on the
@@ -522,7 +521,7 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
                         && response.getMessageId() != null) {
                     // State 2 is set from the server ack; handler 6 moves the same message to
                     // state 3 when the peer confirms.
-                    service.actionCache.updateMessageStatus2(2, response.getToUserId(), response.getMessageId());
+                    service.actionCache.updateMessageStatus(2, response.getToUserId(), response.getMessageId());
                 }
             }
         });
@@ -532,7 +531,7 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
             public void onResult(ResponseEnvelope data) {
                 ChatService service = getChatManager();
                 TextConfirmPack.Request request = (TextConfirmPack.Request) data.request;
-                service.actionCache.updateMessageStatus2(3, request.getFromUserId(), request.getMessageId());
+                service.actionCache.updateMessageStatus(3, request.getFromUserId(), request.getMessageId());
             }
         });
 
@@ -558,14 +557,14 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
                     if (service.actionCache.storeAction(fromUserId,
                             new ReceiveFileAction(fromUserId, request.getFileId(), absolutePath, request.getItems()))) {
                         service.unreadCounter.increment(fromUserId);
-                        service.messageListener.onChatSelected(fromUserId);
+                        service.messageListener.onNewMessage(fromUserId);
                     }
                     Connection sender = service.sender;
                     String fileId = request.getFileId();
                     sender.send(null, new FileConfirmPack(new FileConfirmPack.Request(sender.userId, fromUserId, fileId)));
                 }
                 if (service.currentUserId == response.getFromUserId() && response.getFileId() != null) {
-                    service.actionCache.updateMessageStatus2(2, response.getToUserId(), response.getFileId());
+                    service.actionCache.updateMessageStatus(2, response.getToUserId(), response.getFileId());
                 }
             }
         });
@@ -575,7 +574,7 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
             public void onResult(ResponseEnvelope data) {
                 ChatService service = getChatManager();
                 FileConfirmPack.Request request = (FileConfirmPack.Request) data.request;
-                service.actionCache.updateMessageStatus2(3, request.getFromUserId(), request.getFileId());
+                service.actionCache.updateMessageStatus(3, request.getFromUserId(), request.getFileId());
             }
         });
 
@@ -590,12 +589,12 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
                 // dropped transfer is ignored.
                 if (service.fileCache.getOutgoingFile(fileId) != null) {
                     if (request.isAccept()) {
-                        service.actionCache.updateMessageState2(1, fromUserId, fileId);
+                        service.actionCache.updateMessageState(1, fromUserId, fileId);
                         ChunkCacheTask task = new ChunkCacheTask(service.fileCache, fileId);
-                        task.listener = new ChunkDownloadListener(service, fromUserId, fileId);
+                        task.listener = new ChunkUploadListener(service, fromUserId, fileId);
                         task.execute(new Void[0]);
                     } else {
-                        service.actionCache.updateMessageState2(2, fromUserId, fileId);
+                        service.actionCache.updateMessageState(2, fromUserId, fileId);
                     }
                 }
             }
@@ -666,7 +665,7 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
                             } catch (IOException e) {
                                 // A file that could not be written fails the transfer (state 5).
                                 e.printStackTrace();
-                                service.actionCache.updateMessageState2(5, fromUserId, fileId);
+                                service.actionCache.updateMessageState(5, fromUserId, fileId);
                                 service.fileCache.removeIncoming(fileId);
                                 return;
                             } finally {
@@ -692,13 +691,13 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
                             service.attachmentListener.onAttachmentReady(fileId, file.getAbsolutePath());
                         }
                         // Without its folder the file was never made, and the transfer fails too.
-                        service.actionCache.updateMessageState2(file.exists() ? 3 : 5, fromUserId, fileId);
+                        service.actionCache.updateMessageState(file.exists() ? 3 : 5, fromUserId, fileId);
                         service.fileCache.removeIncoming(fileId);
                     }
                 }
                 if (service.currentUserId == response.getFromUserId() && service.currentUserId != response.getToUserId()
                         && response.getFileId() != null) {
-                    service.actionCache.updateMessageStatus2(2, response.getToUserId(), response.getFileId());
+                    service.actionCache.updateMessageStatus(2, response.getToUserId(), response.getFileId());
                 }
             }
         });
@@ -719,8 +718,8 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
                         index++;
                         if (service.fileCache.getOutgoing(fileId).chunks.size() <= index) {
                             String absolutePath = service.fileCache.getOutgoingFile(fileId).getAbsolutePath();
-                            service.actionCache.updateMessageState2(4, fromUserId, fileId);
-                            service.actionCache.updateMessageStatus2(3, fromUserId, fileId);
+                            service.actionCache.updateMessageState(4, fromUserId, fileId);
+                            service.actionCache.updateMessageStatus(3, fromUserId, fileId);
                             service.attachmentListener.onAttachmentReady(fileId, absolutePath);
                             service.fileCache.removeOutgoing(fileId);
                             return;
@@ -731,7 +730,7 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
                         // the same chunk, and the fifth failed confirm ends the transfer with
                         // state 5.
                         if (service.fileCache.getOutgoing(fileId).failures > service.maxRetries) {
-                            service.actionCache.updateMessageState2(5, fromUserId, fileId);
+                            service.actionCache.updateMessageState(5, fromUserId, fileId);
                             service.fileCache.removeOutgoing(fileId);
                             return;
                         }
@@ -894,10 +893,10 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
 
     // Status codes come from the server's hello response.
     public final void handleState() {
-        switch (connectionState) {
+        switch (helloStatus) {
             case 1:
                 Toast.makeText(this, R.string.version_missing, Toast.LENGTH_LONG).show();
-                connectionState = 0;
+                helloStatus = 0;
                 break;
             case 2:
                 showRecommendUpdateDialog();
@@ -914,7 +913,7 @@ public abstract class ConnectorActivity extends AppCompatActivity implements Con
     public void requestFriends() {
         // No friends request while state 3 is set. The list handler is registered right before the
         // request is sent.
-        if (connectionState != 3) {
+        if (helloStatus != 3) {
             getConnector().router.handlers.register(13, new FriendsListHandler(this));
             Connection sender = getConnector().sender;
             // The request carries our user id, so it must follow the hello response that sets it.

@@ -49,7 +49,7 @@ public class FriendsActivity extends ConnectorActivity {
      * paused screen notifies.
      */
     @Override
-    public void onChatSelected(long userId) {
+    public void onNewMessage(long userId) {
         if (!resumed) {
             notifyNewMessage(userId);
         }

@@ -25,7 +25,7 @@ import java.util.Locale;
 import ru.seldaren.android.anonymouschat.fragment.SearchFragment;
 import ru.seldaren.android.anonymouschat.preference.SettingsActivity;
 
-import unnamed.ActivityContract;
+import unnamed.SettingsResultCallback;
 import unnamed.AgreementDialog;
 import unnamed.FileStorage;
 import unnamed.ImageCache;
@@ -125,7 +125,7 @@ public class MainActivity extends ConnectorActivity implements NavigationView.On
     }
 
     @Override
-    public void onChatSelected(long userId) {
+    public void onNewMessage(long userId) {
         notifyNewMessage(userId);
     }
 
@@ -189,7 +189,7 @@ public class MainActivity extends ConnectorActivity implements NavigationView.On
         }
 
         final ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
-        resultLauncher = registerForActivityResult(contract, new ActivityContract(this));
+        resultLauncher = registerForActivityResult(contract, new SettingsResultCallback(this));
     }
 
     @Override

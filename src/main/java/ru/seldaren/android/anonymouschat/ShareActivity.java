@@ -61,7 +61,7 @@ public class ShareActivity extends ConnectorActivity {
     }
 
     @Override
-    public void onChatSelected(long userId) {
+    public void onNewMessage(long userId) {
         // A notification is raised only while this screen is not resumed.
         if (!resumed) {
             notifyNewMessage(userId);

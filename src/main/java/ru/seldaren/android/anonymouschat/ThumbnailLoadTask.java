@@ -45,7 +45,6 @@ public final class ThumbnailLoadTask extends AsyncTask<Void, Void, Bitmap> {
             }
             output = Thumbnails.createThumbnail(file, width, height);
         } catch (Exception ex) {
-            file.getAbsolutePath();
             output = null;
         }
         return output;

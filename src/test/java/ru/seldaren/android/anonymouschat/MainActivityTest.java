@@ -137,7 +137,7 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(offer.isShowing());
         offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
-        assertEquals(0, activity.connectionState);
+        assertEquals(0, activity.helloStatus);
 
         server.minVersion = 2;
         app.connector.disconnect();

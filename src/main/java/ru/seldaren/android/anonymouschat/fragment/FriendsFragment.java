@@ -44,7 +44,6 @@ public class FriendsFragment extends Fragment {
 	public InfoDialog infoDialog;
 	public ConfirmDialog confirmDialog;
 	public ProgressPopup progressDialog;
-	public static final int DEFAULT_INDEX = 0;
 
 
 	@Override

@@ -69,7 +69,6 @@ public class SearchFragment extends Fragment {
 	/// Storage Reference
 	public FriendStore friendStorage;
 
-	public static final int DEFAULT_INDEX = 0;
 
 
 	@Override

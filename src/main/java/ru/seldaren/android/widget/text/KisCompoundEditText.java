@@ -15,7 +15,6 @@ import unnamed.EditTextContentListener;
  */
 public class KisCompoundEditText extends CompoundEditText
 {
-    public static final int DEFAULT_VALUE = 0;
 
     /**
      * The types are read each time an input connection is created. A change takes effect on the

@@ -16,7 +16,6 @@ import unnamed.EditTextContentListener;
  */
 public class KisEditText extends AppCompatEditText
 {
-    public static final int DEFAULT_VALUE = 0;
 
     /**
      * The types are read each time an input connection is created. A change takes effect on the

@@ -15,12 +15,12 @@ import ru.seldaren.android.anonymouschat.R;
  * Posts the app's notifications. Each kind has its own channel, named after its preference;
  * the preference's mode (2 silent, 3 sound, 4 vibration, 5 both) sets the alert before channels.
  */
-public final class DataManager {
+public final class Notifier {
     public final Context context;
     public final NotificationManager notificationManager;
     public final FriendMap friends;
 
-    public DataManager(Context context, FileStorage fileStorage) {
+    public Notifier(Context context, FileStorage fileStorage) {
         this.context = context;
         this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         this.friends = ((ChatApplication) context).friendStore.friends;

@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * registered for its type, on the main thread, unless the socket has been closed meanwhile. {@link #onComplete()}
  * (the answer is handled) and {@link #cancel()} close the socket; the next send opens a new one.
  */
-public final class CompletionCallback {
+public final class AdClient {
     public final ConnectorContext context;
     public final Dispatcher dispatcher;
     public final Transport transport;
@@ -28,7 +28,7 @@ public final class CompletionCallback {
     private volatile Socket socket;
     private int seq;
 
-    public CompletionCallback(ConnectorContext context, Dispatcher dispatcher, Transport transport) {
+    public AdClient(ConnectorContext context, Dispatcher dispatcher, Transport transport) {
         this.context = context;
         this.dispatcher = dispatcher;
         this.transport = transport;

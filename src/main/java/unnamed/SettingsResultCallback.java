@@ -9,10 +9,10 @@ import androidx.activity.result.ActivityResultCallback;
  * The settings screen's answer: back from the settings, the screen is made again, so a changed
  * theme takes effect.
  */
-public final class ActivityContract implements ActivityResultCallback<ActivityResult> {
+public final class SettingsResultCallback implements ActivityResultCallback<ActivityResult> {
     public final Activity activity;
 
-    public ActivityContract(Activity activity) {
+    public SettingsResultCallback(Activity activity) {
         this.activity = activity;
     }
 
