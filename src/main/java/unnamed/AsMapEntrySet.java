@@ -50,12 +50,12 @@ public final class AsMapEntrySet extends AbstractSetView {
             removed = map.remove(key);
         } catch (ClassCastException | NullPointerException ignored) {
         }
-        Collection collection2 = (Collection) removed;
+        Collection collection = (Collection) removed;
         // The key's whole value collection goes at once. Clearing it and subtracting its size
         // keeps totalSize equal to the value count, so three values lower totalSize by 3.
-        if (collection2 != null) {
-            int size = collection2.size();
-            collection2.clear();
+        if (collection != null) {
+            int size = collection.size();
+            collection.clear();
             mapContainer.totalSize -= size;
         }
         return true;

@@ -68,23 +68,22 @@ public class AsMapView extends MapViewBase {
     public final Object get(@CheckForNull Object obj) {
         Map map = this.map;
         map.getClass();
-        Object obj2 = null;
+        Object value = null;
         try {
-            obj2 = map.get(obj);
+            value = map.get(obj);
         } catch (ClassCastException | NullPointerException unused) {
         }
-        Collection collection = (Collection) obj2;
+        Collection collection = (Collection) value;
         // A missing key gives null, not an empty list.
         if (collection == null) {
             return null;
         }
         SuppliedListMultimap multimap = (SuppliedListMultimap) this.multimap;
         multimap.getClass();
-        Object obj3 = obj;
         if (collection instanceof RandomAccess) {
-            return new RandomAccessWrappedList(multimap, obj3, (List) collection, null);
+            return new RandomAccessWrappedList(multimap, obj, (List) collection, null);
         }
-        return new WrappedList(multimap, obj3, (List) collection, null);
+        return new WrappedList(multimap, obj, (List) collection, null);
     }
 
     @Override

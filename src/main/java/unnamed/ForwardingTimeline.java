@@ -9,8 +9,8 @@ public class ForwardingTimeline extends MediaTimeline
     }
 
     @Override
-    public int indexOf(final Object o) {
-        return this.timeline.indexOf(o);
+    public int indexOf(final Object uid) {
+        return this.timeline.indexOf(uid);
     }
 
     @Override
@@ -24,27 +24,27 @@ public class ForwardingTimeline extends MediaTimeline
     }
 
     @Override
-    public Object uidAt(final int n) {
-        return this.timeline.uidAt(n);
+    public Object uidAt(final int periodIndex) {
+        return this.timeline.uidAt(periodIndex);
     }
 
     @Override
-    public final int lastIndex(final boolean b) {
-        return this.timeline.lastIndex(b);
+    public final int lastIndex(final boolean shuffle) {
+        return this.timeline.lastIndex(shuffle);
     }
 
     @Override
-    public final int firstIndex(final boolean b) {
-        return this.timeline.firstIndex(b);
+    public final int firstIndex(final boolean shuffle) {
+        return this.timeline.firstIndex(shuffle);
     }
 
     @Override
-    public final int nextIndex(final int n, final int n2, final boolean b) {
-        return this.timeline.nextIndex(n, n2, b);
+    public final int nextIndex(final int index, final int repeatMode, final boolean shuffle) {
+        return this.timeline.nextIndex(index, repeatMode, shuffle);
     }
 
     @Override
-    public final int mapIndex(final int n) {
-        return this.timeline.mapIndex(n);
+    public final int mapIndex(final int index) {
+        return this.timeline.mapIndex(index);
     }
 }

@@ -20,13 +20,13 @@ public abstract class Logger {
         return StringBuilders.withCapacity(23, "").append(length >= 20 ? s.substring(0, 20) : s).toString();
     }
 
-    public abstract void error(final Throwable... p0);
+    public abstract void error(final Throwable... throwables);
 
-    public abstract void debug(final Throwable... p0);
+    public abstract void debug(final Throwable... throwables);
 
-    public abstract void info(final Throwable... p0);
+    public abstract void info(final Throwable... throwables);
 
-    public abstract void warn(final Throwable... p0);
+    public abstract void warn(final Throwable... throwables);
 
     public static final class ThresholdLogger extends Logger {
         public int threshold;
@@ -38,8 +38,8 @@ public abstract class Logger {
         @Override
         public final void error(final Throwable... array) {
             if (this.threshold <= Log.ERROR && array.length >= 1) {
-                final Throwable t2 = array[0];
-                Log.e(truncate(t2.getClass().getSimpleName()), String.valueOf(t2.getMessage()), t2);
+                final Throwable t = array[0];
+                Log.e(truncate(t.getClass().getSimpleName()), String.valueOf(t.getMessage()), t);
             }
         }
 
@@ -54,16 +54,16 @@ public abstract class Logger {
         @Override
         public final void info(final Throwable... array) {
             if (this.threshold <= Log.INFO && array.length >= 1) {
-                final Throwable t2 = array[0];
-                Log.i(truncate(t2.getClass().getSimpleName()), String.valueOf(t2.getMessage()), t2);
+                final Throwable t = array[0];
+                Log.i(truncate(t.getClass().getSimpleName()), String.valueOf(t.getMessage()), t);
             }
         }
 
         @Override
         public final void warn(final Throwable... array) {
             if (this.threshold <= Log.WARN && array.length >= 1) {
-                final Throwable t2 = array[0];
-                Log.w(truncate(t2.getClass().getSimpleName()), String.valueOf(t2.getMessage()), t2);
+                final Throwable t = array[0];
+                Log.w(truncate(t.getClass().getSimpleName()), String.valueOf(t.getMessage()), t);
             }
         }
     }

@@ -13,12 +13,12 @@ import ru.seldaren.android.anonymouschat.ChatActivity;
 
 public final class MediatorResponseHandler extends ResultHandler<GetMediatorPack.Request, GetMediatorPack.Response> {
 
-  public final MediatorListener.Callback listener;
-  public final AdClient callback;
+  public final ChatMediatorListener listener;
+  public final AdClient client;
 
-  public MediatorResponseHandler(ChatMediatorListener listener, AdClient callback) {
+  public MediatorResponseHandler(ChatMediatorListener listener, AdClient client) {
     this.listener = listener;
-    this.callback = callback;
+    this.client = client;
   }
 
   @Override
@@ -29,7 +29,7 @@ public final class MediatorResponseHandler extends ResultHandler<GetMediatorPack
         GetMediatorPack.Mediator mediator = response.getMediator();
         String provider = mediator.getProvider();
         String extra = mediator.getExtra();
-        ChatMediatorListener chatListener = (ChatMediatorListener) this.listener;
+        ChatMediatorListener chatListener = this.listener;
         if (provider != null && extra != null) {
           chatListener.getClass();
           char c = 65535;
@@ -50,36 +50,35 @@ public final class MediatorResponseHandler extends ResultHandler<GetMediatorPack
               }
               break;
           }
+          ChatActivity activity = chatListener.activity;
           switch (c) {
             case 0:
-              ChatActivity chatActivity = chatListener.activity;
-              AdView reelAdView = chatActivity.reelAdView;
+              AdView reelAdView = activity.reelAdView;
               if (reelAdView == null) {
-                chatActivity.destroyYandexBanner();
-                chatListener.activity.destroyGoogleAd();
-                ChatActivity chatActivity2 = chatListener.activity;
-                AdView adView = new AdView(chatActivity2);
-                chatActivity2.reelAdView = adView;
+                activity.destroyYandexBanner();
+                activity.destroyGoogleAd();
+                AdView adView = new AdView(activity);
+                activity.reelAdView = adView;
                 adView.setType(AdType.BANNER);
-                chatActivity2.reelAdView.setUid(extra);
-                AdView adViewVar = chatActivity2.reelAdView;
+                activity.reelAdView.setUid(extra);
+                AdView adViewVar = activity.reelAdView;
                 AdTarget target = new AdTarget();
-                String str = chatActivity2.profileSex;
-                String str2 = chatActivity2.searchSex;
-                str.getClass();
+                String profileSex = activity.profileSex;
+                String searchSex = activity.searchSex;
+                profileSex.getClass();
                 // Targeting code derived from the profile and search settings.
                 int genderCode = 3;
-                if (!str.equals("")) {
-                  if (!str.equals("")) {
+                if (!profileSex.equals("")) {
+                  if (!profileSex.equals("")) {
                     genderCode = 1;
-                  } else if (str.equals(str2)) {
+                  } else if (profileSex.equals(searchSex)) {
                     genderCode = 5;
                   }
                 } else {
-                  genderCode = str.equals(str2) ? 4 : 2;
+                  genderCode = profileSex.equals(searchSex) ? 4 : 2;
                 }
                 target.genderCode = genderCode;
-                int userAge = chatActivity2.userAge;
+                int userAge = activity.userAge;
                 AgeRange ageRange = new AgeRange();
                 switch (userAge) {
                   case 18:
@@ -98,9 +97,9 @@ public final class MediatorResponseHandler extends ResultHandler<GetMediatorPack
                 target.ageRange = ageRange;
                 target.context = AdConfig.get();
                 adViewVar.setTarget(target);
-                chatActivity2.adContainer.removeAllViewsInLayout();
-                chatActivity2.adContainer.addView(chatActivity2.reelAdView);
-                AdView startedView = chatActivity2.reelAdView;
+                activity.adContainer.removeAllViewsInLayout();
+                activity.adContainer.addView(activity.reelAdView);
+                AdView startedView = activity.reelAdView;
                 if (startedView.type == null) {
                   throw new IllegalArgumentException("Type isn't specified");
                 }
@@ -115,24 +114,22 @@ public final class MediatorResponseHandler extends ResultHandler<GetMediatorPack
                 break;
               }
             case 1:
-              ChatActivity chatActivity3 = chatListener.activity;
-              if (chatActivity3.yandexBannerView == null) {
-                chatActivity3.destroyReelAd();
-                chatListener.activity.destroyGoogleAd();
-                ChatActivity chatActivity4 = chatListener.activity;
-                MobileAds.initialize(chatActivity4, new UriSourceResolver());
-                chatActivity4.yandexBannerView = new BannerAdView(chatActivity4);
-                chatActivity4.yandexBannerView.setAdUnitId(extra);
-                chatActivity4.yandexBannerView.setAdSize(AdSize.flexibleSize(320, 50));
-                chatActivity4.adContainer.removeAllViewsInLayout();
-                chatActivity4.adContainer.addView(chatActivity4.yandexBannerView);
-                BannerAdView bannerAdView = chatActivity4.yandexBannerView;
-                String str3 = chatActivity4.profileSex;
-                int userAge = chatActivity4.userAge;
+              if (activity.yandexBannerView == null) {
+                activity.destroyReelAd();
+                activity.destroyGoogleAd();
+                MobileAds.initialize(activity, new UriSourceResolver());
+                activity.yandexBannerView = new BannerAdView(activity);
+                activity.yandexBannerView.setAdUnitId(extra);
+                activity.yandexBannerView.setAdSize(AdSize.flexibleSize(320, 50));
+                activity.adContainer.removeAllViewsInLayout();
+                activity.adContainer.addView(activity.yandexBannerView);
+                BannerAdView bannerAdView = activity.yandexBannerView;
+                String profileSex = activity.profileSex;
+                int userAge = activity.userAge;
                 AdRequest.Builder builder = new AdRequest.Builder();
-                str3.getClass();
-                if (!str3.equals("")) {
-                  if (str3.equals("")) {
+                profileSex.getClass();
+                if (!profileSex.equals("")) {
+                  if (profileSex.equals("")) {
                     builder.setGender("female");
                   }
                 } else {
@@ -147,28 +144,26 @@ public final class MediatorResponseHandler extends ResultHandler<GetMediatorPack
                 break;
               }
             case 2:
-              ChatActivity chatActivity5 = chatListener.activity;
-              BaseAdView googleAdView = chatActivity5.googleAdView;
+              BaseAdView googleAdView = activity.googleAdView;
               if (googleAdView == null) {
-                chatActivity5.destroyReelAd();
-                chatListener.activity.destroyYandexBanner();
-                ChatActivity chatActivity6 = chatListener.activity;
-                com.google.android.gms.ads.MobileAds.initialize(chatActivity6, new AdMobInitListener());
-                chatActivity6.googleAdView = new com.google.android.gms.ads.AdView(chatActivity6);
-                chatActivity6.googleAdView.setAdSize(chatActivity6.getResources().getBoolean(2131034117)
+                activity.destroyReelAd();
+                activity.destroyYandexBanner();
+                com.google.android.gms.ads.MobileAds.initialize(activity, new AdMobInitListener());
+                activity.googleAdView = new com.google.android.gms.ads.AdView(activity);
+                activity.googleAdView.setAdSize(activity.getResources().getBoolean(2131034117)
                     ? com.google.android.gms.ads.AdSize.FULL_BANNER
                     : com.google.android.gms.ads.AdSize.BANNER);
-                chatActivity6.googleAdView.setAdUnitId(extra);
-                chatActivity6.adContainer.removeAllViewsInLayout();
-                chatActivity6.adContainer.addView(chatActivity6.googleAdView);
-                chatActivity6.googleAdView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+                activity.googleAdView.setAdUnitId(extra);
+                activity.adContainer.removeAllViewsInLayout();
+                activity.adContainer.addView(activity.googleAdView);
+                activity.googleAdView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
                 break;
               } else {
                 googleAdView.resume();
                 break;
               }
             default:
-              chatListener.activity.destroyAds();
+              activity.destroyAds();
               break;
           }
         } else {
@@ -177,18 +172,18 @@ public final class MediatorResponseHandler extends ResultHandler<GetMediatorPack
         }
         break;
       case (byte) 1:
-        ((ChatMediatorListener) this.listener).onError(MediatorListener.Status.ERROR);
+        this.listener.onError(MediatorListener.Status.ERROR);
         break;
       case (byte) 2:
-        ((ChatMediatorListener) this.listener).onError(MediatorListener.Status.MEDIATOR_NOT_FOUND);
+        this.listener.onError(MediatorListener.Status.MEDIATOR_NOT_FOUND);
         break;
       case (byte) 3:
-        ((ChatMediatorListener) this.listener).onError(MediatorListener.Status.PROVIDER_NOT_FOUND);
+        this.listener.onError(MediatorListener.Status.PROVIDER_NOT_FOUND);
         break;
       default:
-        ((ChatMediatorListener) this.listener).onError(MediatorListener.Status.UNKNOWN_ERROR);
+        this.listener.onError(MediatorListener.Status.UNKNOWN_ERROR);
         break;
     }
-    this.callback.onComplete();
+    this.client.onComplete();
   }
 }

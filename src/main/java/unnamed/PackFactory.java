@@ -85,11 +85,11 @@ public final class PackFactory extends PackParser {
         Looper looper = handler.getLooper();
         if (myLooper != looper) {
             String name = myLooper != null ? myLooper.getThread().getName() : "null current looper";
-            String name2 = looper.getThread().getName();
+            String looperName = looper.getThread().getName();
             // 36 is the fixed text: "Must be called on " (18) plus " thread, but got " (17) plus
             // "." (1).
-            StringBuilder sb = new StringBuilder(String.valueOf(name2).length() + 36 + String.valueOf(name).length());
-            StringAppender.append(sb, "Must be called on ", name2, " thread, but got ", name);
+            StringBuilder sb = new StringBuilder(String.valueOf(looperName).length() + 36 + String.valueOf(name).length());
+            StringAppender.append(sb, "Must be called on ", looperName, " thread, but got ", name);
             sb.append(".");
             throw new IllegalStateException(sb.toString());
         }

@@ -25,7 +25,7 @@ public final class RedirectFollowingOpener extends ClosableBase {
             int num = this.counter.provide().intValue();
             String urlString = this.request.url;
             zzt.zzw();
-            int intValue = ((Integer) AdsClientConfig.INSTANCE.flags.get(ConfigFlags.CONNECTION_TIMEOUT)).intValue();
+            int timeout = ((Integer) AdsClientConfig.INSTANCE.flags.get(ConfigFlags.CONNECTION_TIMEOUT)).intValue();
             URL url = new URL(urlString);
             int i = 0;
             while (true) {
@@ -34,8 +34,8 @@ public final class RedirectFollowingOpener extends ClosableBase {
                     throw new IOException("Too many redirects (20)");
                 }
                 URLConnection openConnection = url.openConnection();
-                openConnection.setConnectTimeout(intValue);
-                openConnection.setReadTimeout(intValue);
+                openConnection.setConnectTimeout(timeout);
+                openConnection.setReadTimeout(timeout);
                 if (openConnection instanceof HttpURLConnection) {
                     HttpURLConnection httpUrlConnection = (HttpURLConnection) openConnection;
                     HttpTrafficLogger trafficLogger = new HttpTrafficLogger();
@@ -48,21 +48,17 @@ public final class RedirectFollowingOpener extends ClosableBase {
                         if (headerField == null) {
                             throw new IOException("Missing Location header in redirect");
                         }
-                        URL url2 = new URL(url, headerField);
-                        String protocol = url2.getProtocol();
+                        URL redirectUrl = new URL(url, headerField);
+                        String protocol = redirectUrl.getProtocol();
                         if (protocol == null) {
                             throw new IOException("Protocol is null");
                         }
                         if (!protocol.equals("http") && !protocol.equals("https")) {
-                            String str2 = "Unsupported scheme: ";
-                            String valueOf2 = String.valueOf(protocol);
-                            throw new IOException(valueOf2.length() != 0 ? str2.concat(valueOf2) : new String(str2));
+                            throw new IOException("Unsupported scheme: " + protocol);
                         }
-                        String str3 = "Redirecting to ";
-                        String valueOf3 = String.valueOf(headerField);
-                        AdLog.debug(valueOf3.length() != 0 ? str3.concat(valueOf3) : new String(str3));
+                        AdLog.debug("Redirecting to " + headerField);
                         httpUrlConnection.disconnect();
-                        url = url2;
+                        url = redirectUrl;
                     } else {
                         this.connection = httpUrlConnection;
                         return httpUrlConnection;

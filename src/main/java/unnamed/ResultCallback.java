@@ -12,10 +12,10 @@ public final class ResultCallback implements TabTitlesLayoutView.b, h60.a {
     public final Object first;
     public final Object second;
 
-    public ResultCallback(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public ResultCallback(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

@@ -337,8 +337,8 @@ public class ChatActivity extends ConnectorActivity
                     loadFuture.cancel(true);
                     reelAdView.future = null;
                 }
-                AdClient request = reelAdView.connector;
-                if (request != null && request.isRunning()) {
+                AdClient connector = reelAdView.connector;
+                if (connector != null && connector.isRunning()) {
                     reelAdView.connector.cancel();
                 }
                 reelAdView.connector = null;
@@ -853,8 +853,8 @@ public class ChatActivity extends ConnectorActivity
                 loadFuture.cancel(true);
                 reelAdView.future = null;
             }
-            AdClient request = reelAdView.connector;
-            if (request != null && request.isRunning()) {
+            AdClient connector = reelAdView.connector;
+            if (connector != null && connector.isRunning()) {
                 reelAdView.connector.cancel();
             }
         }
@@ -887,11 +887,11 @@ public class ChatActivity extends ConnectorActivity
                                 new AdClient.Decoder()));
             }
 
-            AdClient completion = task.client;
-            completion.transport.handlers.register(GetMediatorPack.class,
-                    new MediatorResponseHandler(listener, completion));
-            completion.listener = new MediatorConnectionListener(task, completion);
-            completion.connect();
+            AdClient client = task.client;
+            client.transport.handlers.register(GetMediatorPack.class,
+                    new MediatorResponseHandler(listener, client));
+            client.listener = new MediatorConnectionListener(task, client);
+            client.connect();
         } else {
             throw new IllegalArgumentException("UID isn't specified");
         }
